@@ -1,0 +1,477 @@
+package com.ch999.im.imui.kulakeyboard.panel
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ch999.im.imui.R
+import com.ch999.im.imui.databinding.LayoutInputPanelBinding
+import com.ch999.im.imui.kulakeyboard.widget.EmoticonsEditText
+import com.ch999.im.imui.model.IMWelcomeInfoBean
+import com.ch999.im.imui.view.IMRecordVoiceButton
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.freddy.kulakeyboard.library.b_2
+import com.freddy.kulakeyboard.library.d_2
+import com.freddy.kulakeyboard.library.g_2
+import com.freddy.kulakeyboard.library.h_2
+import com.jakewharton.rxbinding.widget.RxTextView
+import display.DisplayUtil
+import keyboard.KeyboardUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import im.intent.Logger
+import rx.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
+
+class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
+
+    private lateinit var binding: LayoutInputPanelBinding
+    private var isKeyboardShown = false
+    private var isActive = false  // 控制panel是否处于激活状态
+
+    private var layoutAnimatorListener: ((h_2, h_2, Float, Float, Float, Float) -> Unit)? =
+        null
+    private var inputPanelStateListener: g_2? = null
+    private var panelType = h_2.NONE
+    private var lastPanelType = h_2.NONE
+    var lastInputHeight = d_2.p.c()
+
+    constructor(context: Context) : this(context, null)
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context, attrs, defStyleAttr
+    ) {
+        binding = LayoutInputPanelBinding.inflate(LayoutInflater.from(context), this, true)
+        setupViews()
+        setupListeners()
+    }
+
+    private fun setupViews() {
+        orientation = HORIZONTAL
+        gravity = Gravity.BOTTOM
+
+        // 设置输入框触摸监听
+        binding.etChat.setOnTouchListener { _, event -> onInputTouch(event) }
+    }
+
+    private fun onInputTouch(event: MotionEvent): Boolean {
+        // Only a finger lift while the keyboard is reported hidden switches to keyboard mode;
+        // returning false lets the text field still handle the touch itself.
+        if (event.action == MotionEvent.ACTION_UP && !isKeyboardShown) {
+            // Focus and the soft input are requested about 100 ms later on the main thread, while
+            // the icon, animation and listener change at once.
+            GlobalScope.launch(Dispatchers.Main) {
+                delay(100)
+                KeyboardUtils.requestFocus(binding.etChat)
+                KeyboardUtils.showSoftInput(context, binding.etChat)
+            }
+            binding.btnExpression.setImageResource(R.mipmap.chat_face_pass)
+            handleAnimator(h_2.INPUT_MOTHOD)
+            inputPanelStateListener?.f()
+        }
+        return false
+    }
+
+    private fun setupListeners() {
+        // 表情按钮点击
+        binding.btnExpression.setOnClickListener { onVoiceToggleClick(it) }
+
+        // 更多按钮点击
+        binding.btnMultimedia.setOnClickListener { onMoreClick(it) }
+
+        // 输入框文本变化监听
+        RxTextView.textChanges(binding.etChat)
+            .skip(1)
+            .debounce(200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ updateSendButton(it) }, {
+            })
+
+        // 录音按钮监听
+        binding.btnVoice.setRecordListener(this)
+    }
+
+    /**
+     * The send button is hidden for null or empty text and shown otherwise, always with the
+     * disabled background.
+     */
+    private fun updateSendButton(text: CharSequence?) {
+        if (text.isNullOrEmpty()) {
+            binding.btnSend.visibility = View.GONE
+        } else {
+            binding.btnSend.visibility = View.VISIBLE
+            binding.btnSend.setBackgroundResource(R.drawable.btn_send_bg_disable)
+        }
+    }
+
+    /**
+     * Acts as a toggle: if the emoji panel was the last panel it returns to the keyboard,
+     * otherwise it opens the emoji panel and notifies the listener.
+     */
+    private fun onVoiceToggleClick(view: View) {
+        binding.btnVoice.visibility = View.GONE
+        binding.llInput.visibility = View.VISIBLE
+        binding.btnVoiceOrText.setImageResource(R.drawable.message_button_bottom_audio_selector)
+
+        when (lastPanelType) {
+            h_2.EXPRESSION -> {
+                binding.btnExpression.setImageResource(R.mipmap.chat_face_pass)
+                KeyboardUtils.requestFocus(binding.etChat)
+                KeyboardUtils.showSoftInput(context, binding.etChat)
+                handleAnimator(h_2.INPUT_MOTHOD)
+            }
+
+            else -> {
+                binding.btnExpression.setImageResource(R.mipmap.icon_softkeyboard_nomal)
+                KeyboardUtils.loseFocus(binding.etChat)
+                KeyboardUtils.hideSoftInput(context, binding.etChat)
+                handleAnimator(h_2.EXPRESSION)
+                inputPanelStateListener?.e()
+            }
+        }
+    }
+
+    /**
+     * Toggles between the more panel and the keyboard in the same way as the emoji button; the
+     * listener is notified only when opening the more panel.
+     */
+    private fun onMoreClick(view: View) {
+        binding.btnExpression.setImageResource(R.mipmap.chat_face_pass)
+        binding.btnVoice.visibility = View.GONE
+        binding.llInput.visibility = View.VISIBLE
+        binding.btnVoiceOrText.setImageResource(R.drawable.message_button_bottom_audio_selector)
+        Logger.log("点击 lastPanelType=${lastPanelType}")
+        when (lastPanelType) {
+            h_2.MORE -> {
+                KeyboardUtils.requestFocus(binding.etChat)
+                KeyboardUtils.showSoftInput(context, binding.etChat)
+                handleAnimator(h_2.INPUT_MOTHOD)
+            }
+
+            else -> {
+                KeyboardUtils.loseFocus(binding.etChat)
+                KeyboardUtils.hideSoftInput(context, binding.etChat)
+                handleAnimator(h_2.MORE)
+                inputPanelStateListener?.c()
+            }
+        }
+    }
+
+    fun toggleVoiceInput() {
+        binding.btnExpression.setImageResource(R.mipmap.chat_face_pass)
+        // Decides by whether the text row is actually shown on screen, not just by its own
+        // visibility flag.
+        if (binding.llInput.isShown) {
+            binding.btnVoiceOrText.setImageResource(R.drawable.btn_voice_or_text_keyboard)
+            binding.btnVoice.visibility = View.VISIBLE
+            binding.llInput.visibility = View.GONE
+            KeyboardUtils.loseFocus(binding.etChat)
+            KeyboardUtils.hideSoftInput(context, binding.etChat)
+            handleAnimator(h_2.VOICE)
+            inputPanelStateListener?.b()
+            binding.btnSend.visibility = View.GONE
+        } else {
+            binding.btnVoiceOrText.setImageResource(R.drawable.message_button_bottom_audio_selector)
+            binding.btnVoice.visibility = View.GONE
+            binding.llInput.visibility = View.VISIBLE
+            KeyboardUtils.requestFocus(binding.etChat)
+            KeyboardUtils.showSoftInput(context, binding.etChat)
+            handleAnimator(h_2.INPUT_MOTHOD)
+            // When returning to text input the send button reappears only if the field already
+            // holds text.
+            binding.btnSend.visibility = if (binding.etChat.text.toString().isNotEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    /**
+     * true selects the BLANK panel, used while recording starts; false returns to the voice panel
+     * once recording ends. Both paths hide the soft input first.
+     */
+    fun setInputMode(isInputMode: Boolean) {
+        if (isInputMode) {
+            KeyboardUtils.loseFocus(binding.etChat)
+            KeyboardUtils.hideSoftInput(context, binding.etChat)
+            handleAnimator(h_2.BLANK)
+            inputPanelStateListener?.a()
+        } else {
+            KeyboardUtils.loseFocus(binding.etChat)
+            KeyboardUtils.hideSoftInput(context, binding.etChat)
+            handleAnimator(h_2.VOICE)
+            inputPanelStateListener?.b()
+        }
+    }
+
+    fun showFunctionBar() {
+        binding.llFunctionBar.setVisibility(View.VISIBLE)
+    }
+
+    fun showCommonWords() {
+        binding.btnVoice.visibility = View.GONE
+        binding.llInput.visibility = View.VISIBLE
+        KeyboardUtils.loseFocus(binding.etChat)
+        KeyboardUtils.hideSoftInput(context, binding.etChat)
+        handleAnimator(h_2.COMMON_WORD)
+        inputPanelStateListener?.d()
+    }
+
+    fun showKeyboard() {
+        binding.btnVoice.visibility = View.GONE
+        binding.llInput.visibility = View.VISIBLE
+        KeyboardUtils.requestFocus(binding.etChat)
+        KeyboardUtils.showSoftInput(context, binding.etChat)
+        handleAnimator(h_2.INPUT_MOTHOD)
+    }
+
+    fun setNeedMenus(menusBeanList: List<IMWelcomeInfoBean.MainMenusBean>, onNeedMenuClick: (IMWelcomeInfoBean.MainMenusBean) -> Unit) {
+        binding.llFunctionBar.visibility = View.GONE
+        binding.llNeedMenu.visibility = View.VISIBLE
+        binding.rvNeedMenu.apply {
+            // The adapter and horizontal layout manager are created only on the first call; later
+            // calls reuse them, replace the click listener and swap the list.
+            val adapter = (this.adapter as? NeedMenuAdapter) ?: NeedMenuAdapter().also {
+                layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                this.adapter = it
+            }
+            adapter.setOnItemClickListener { _, _, position ->
+                adapter.getItemOrNull(position)?.let(onNeedMenuClick)
+            }
+            adapter.setList(menusBeanList)
+        }
+    }
+
+    fun hideExtraBar() {
+        binding.llExtraBar.visibility = View.GONE
+    }
+
+    fun hideFunctionBar() {
+        binding.llFunctionBar.visibility = View.GONE
+    }
+
+    fun hideNeedMenu() {
+        binding.llNeedMenu.visibility = View.GONE
+    }
+
+    fun setForwardVisible(isVisible: Boolean) {
+        if (isVisible) {
+            binding.llBottomForward.visibility = View.VISIBLE
+            binding.llBottomInput.visibility = View.GONE
+        } else {
+            binding.llBottomForward.visibility = View.GONE
+            binding.llBottomInput.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * When the keyboard goes away while it was the active panel, the panel collapses to NONE;
+     * other panels stay open.
+     */
+    override fun N() {
+        isKeyboardShown = false
+        if (lastPanelType == h_2.INPUT_MOTHOD) {
+            KeyboardUtils.loseFocus(binding.etChat)
+            KeyboardUtils.hideSoftInput(context, binding.etChat)
+            handleAnimator(h_2.NONE)
+        }
+    }
+
+    override fun O() {
+        isKeyboardShown = true
+    }
+
+    override fun onRecordStart() {
+        setInputMode(true)
+    }
+
+    override fun onRecordEnd() {
+        setInputMode(false)
+    }
+
+    override fun getPanelHeight(): Int {
+        "->getInput:${DisplayUtil.getInputHeight(context)}"
+        return DisplayUtil.getInputHeight(context)
+    }
+
+    fun enterSalesTipMode() {
+        binding.btnVoiceOrText.visibility = View.GONE
+        binding.btnExpression.visibility = View.GONE
+        binding.etChat.hint = "查询销售技巧"
+    }
+
+    fun exitSalesTipMode() {
+        binding.btnVoiceOrText.visibility = View.VISIBLE
+        binding.btnExpression.visibility = View.VISIBLE
+        binding.etChat.hint = ""
+    }
+
+    /**
+     * Does nothing unless a panel change or scroll has set isActive, so repeated resets do not
+     * restart the collapse animation.
+     */
+    override fun reset() {
+        if (!isActive) {
+            Logger.log("CInputPanel reset but isActive is false")
+            return
+        }
+        
+        Logger.log("CInputPanel reset")
+        KeyboardUtils.loseFocus(binding.etChat)
+        KeyboardUtils.hideSoftInput(context, binding.etChat)
+        binding.btnExpression.setImageResource(R.mipmap.chat_face_pass)
+        
+        // The collapse to NONE is posted about 100 ms later on the main thread, after the soft
+        // input has been asked to hide; isActive is cleared at once, before that animation runs.
+        GlobalScope.launch(Dispatchers.Main) {
+            delay(100)
+            handleAnimator(h_2.NONE)
+        }
+        
+        isActive = false
+    }
+
+    fun getBtnSend(): TextView = binding.btnSend
+    fun getBtnVoice(): IMRecordVoiceButton? = binding.btnVoice
+    fun getEtChat(): EmoticonsEditText = binding.etChat
+    fun getExitChatBtn(): LinearLayout? = binding.llExitChat
+    fun getForwardBtn(): LinearLayout = binding.llBottomForward
+    fun getMultimediaBtn(): ImageView = binding.btnMultimedia
+    fun getVoiceOrText(): ImageView? = binding.btnVoiceOrText
+
+    override fun setOnInputStateChangedListener(listener: g_2?) {
+        inputPanelStateListener = listener
+    }
+
+    override fun setOnLayoutAnimatorHandleListener(listener: ((h_2, h_2, Float, Float, Float, Float) -> Unit)?) {
+        layoutAnimatorListener = listener
+    }
+
+    fun isInputShown(): Boolean = binding.llInput.isShown
+
+    // 根据 scrollHeight 触发布局动画
+    fun onScrollHeightChanged(scrollHeight: Int) {
+        // Marks the panel active so that a later reset actually hides the keyboard and animates to
+        // NONE.
+        isActive = true
+
+        "isActive = $isActive"
+
+        // Both heights come from the current panelType, so fromY always equals toY here; only the
+        // scroll-based offset differs between the two translation values.
+        val fromHeight = heightOf(panelType)
+        val toHeight = heightOf(panelType)
+
+        // An offset is produced only when scrollHeight is at most the panel height. Example:
+        // height 300, scrollHeight 120 gives -180; scrollHeight 400 gives 0.
+        val scrollfromTo = fromHeight?.let { calcTranslationByScroll(it, scrollHeight) } ?: 0f
+        val scrollfromTo2 = toHeight?.let { calcTranslationByHeight(it) } ?: 0f
+
+        val fromY = fromHeight?.let { -it.toFloat() } ?: 0f
+        val toY = toHeight?.let { -it.toFloat() } ?: 0f
+
+        "$panelType-$lastPanelType-$fromY-$toY-$scrollfromTo-$scrollfromTo2"
+
+        // 触发动画
+        layoutAnimatorListener?.invoke(
+            panelType,
+            lastPanelType,
+            fromY,
+            toY,
+            scrollfromTo,
+            scrollfromTo2
+        )
+    }
+
+    private fun calcTranslationByHeight(height: Int): Float {
+        val p = d_2.p
+        // Same rule as the scroll case but measured against d_2.p.g(): a height of 500 against 200
+        // gives -300, and any height below g() gives 0.
+        return if (p.g() > height) 0f else -(height - p.g()).toFloat()
+    }
+    private fun calcTranslationByScroll(height: Int, firstVisibleTop: Int): Float {
+        return if (firstVisibleTop > height) 0f else -(height - firstVisibleTop).toFloat()
+    }
+
+    /**
+     * Returns null for NONE, VOICE and null, which callers turn into a 0 offset and a 0 Y
+     * position.
+     */
+    private fun heightOf(panelType: h_2?): Int? {
+        return when (panelType) {
+            h_2.INPUT_MOTHOD -> d_2.p.c()
+            h_2.EXPRESSION -> d_2.p.b()
+            h_2.MORE -> d_2.p.f()
+            h_2.COMMON_WORD -> d_2.p.h()
+            h_2.BLANK -> d_2.p.a()
+            else -> null
+        }
+    }
+
+    /**
+     * Stores the new keyboard height and re-animates; handleAnimator still reads the old stored
+     * height as the starting point.
+     */
+    fun setInputHeight(i: Int) {
+        lastInputHeight = i
+        handleAnimator(h_2.INPUT_MOTHOD)
+    }
+
+    private fun handleAnimator(
+        panelType: h_2,
+    ) {
+        Logger.log("handleAnimator lastPanelType = $lastPanelType, panelType = $panelType")
+        // 同类输入，但不是键盘本身时不需要，键盘需要监听高度变化
+        if (lastPanelType == panelType && panelType != h_2.INPUT_MOTHOD) {
+            return
+        }
+        isActive = true
+        this.panelType = panelType
+
+        // 键盘到键盘时以上次记录的输入高度作为起点
+        val fromHeight = if (lastPanelType == h_2.INPUT_MOTHOD && panelType == h_2.INPUT_MOTHOD)
+            lastInputHeight
+        else
+            heightOf(lastPanelType)
+        val toHeight = heightOf(panelType)
+
+        val list2fromTo1 = fromHeight?.let { calcTranslationByHeight(it) } ?: 0f
+        val list2fromTo2 = toHeight?.let { calcTranslationByHeight(it) } ?: 0f
+
+        val fromY = fromHeight?.let { -it.toFloat() } ?: 0f
+        val toY = toHeight?.let { -it.toFloat() } ?: 0f
+
+        "$lastPanelType->$panelType: $fromY->$toY, $list2fromTo1->$list2fromTo2".also { Logger.log(it) }
+
+        // 触发动画
+        layoutAnimatorListener?.invoke(
+            this.panelType,
+            lastPanelType,
+            fromY,
+            toY,
+            list2fromTo1,
+            list2fromTo2
+        )
+
+        // lastPanelType is updated only after the listener has run, so the listener sees the
+        // previous panel as its second argument; the early return above leaves it unchanged.
+        lastPanelType = panelType
+    }
+
+    class NeedMenuAdapter :
+        BaseQuickAdapter<IMWelcomeInfoBean.MainMenusBean, BaseViewHolder>(R.layout.im_need_menu_item) {
+        override fun convert(holder: BaseViewHolder, item: IMWelcomeInfoBean.MainMenusBean) {
+            holder.getViewOrNull<TextView>(R.id.tv_name)?.text = item.text
+        }
+    }
+
+    companion object {
+        const val TAG = "CInputPanel"
+    }
+}

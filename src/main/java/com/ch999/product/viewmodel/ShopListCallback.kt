@@ -1,0 +1,23 @@
+package com.ch999.product.viewmodel
+
+import android.content.Context
+
+import com.ch999.talsavik.data.BaseObserverData
+import com.ch999.talsavik.util.ContextJsonCallback
+import com.ch999.product.data.ShopListData
+import com.scorpio.baselib.http.callback.ResponseParser
+
+import okhttp3.Call
+
+class ShopListCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, callback: ResponseParser) : ContextJsonCallback<ShopListData>(context, callback) {
+
+    override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
+        // Success wraps the shop list without a cache flag, unlike the city detail callback.
+        viewModel.F().value = BaseObserverData.obtainSuccData(response as ShopListData)
+    }
+
+    override fun onError(call: Call, e: Exception, id: Int) {
+        // Failure posts only the exception message.
+        viewModel.F().value = BaseObserverData.obtainFailData(e.message)
+    }
+}

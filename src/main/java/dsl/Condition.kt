@@ -1,0 +1,9 @@
+package dsl
+
+/**
+ * [Branch] 的一种节点类型.
+ */
+@ExperimentalDsl
+@SinceKotlin("1.3")
+@kotlin.internal.ContractsDsl
+public interface Condition : Branch

@@ -1,0 +1,9 @@
+package dsl
+
+/**
+ * 所有节点类型的根接口.
+ */
+@ExperimentalDsl
+@SinceKotlin("1.3")
+@kotlin.internal.ContractsDsl
+public interface Node

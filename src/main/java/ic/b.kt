@@ -1,0 +1,6 @@
+package ic
+
+/**
+ * Extends c, so every b is also an a through c.
+ */
+interface b : c

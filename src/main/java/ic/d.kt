@@ -1,0 +1,6 @@
+package ic
+
+/**
+ * Sibling of c under a; f extends it.
+ */
+interface d : a
