@@ -4,10 +4,14 @@ import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
+import com.scorpio.mylib.Routers.AppRouter
+import router.PageRoute
+import routes.RoutePaths
 
 /**
  * 主界面: 列出应用的各个页面, 点击后通过路由打开
  */
+@PageRoute(RoutePaths.MAIN_ACTIVITY)
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
     private val screens = listOf<Pair<String, String>>()
@@ -15,7 +19,11 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        findViewById<ListView>(R.id.screen_list)!!.adapter =
-            ArrayAdapter(this, android.R.layout.simple_list_item_1, screens.map { it.first })
+        findViewById<ListView>(R.id.screen_list)!!.apply {
+            adapter = ArrayAdapter(this@MainActivity, android.R.layout.simple_list_item_1, screens.map { it.first })
+            setOnItemClickListener { _, _, position, _ ->
+                AppRouter.Builder().url(screens[position].second).from(this@MainActivity).go()
+            }
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.scorpio.mylib.Routers.AppRouter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +29,7 @@ class AppStart {
         val route = System.getProperty("route").orEmpty()
         var screen: Activity = main
         if (route.isNotEmpty()) {
-            main.startActivity(Intent(main, Class.forName(route)))
+            if (!AppRouter.Builder().url(route).from(main).go()) main.startActivity(Intent(main, Class.forName(route)))
             val next = shadowOf(main).nextStartedActivity ?: error("nothing opened for $route")
             @Suppress("UNCHECKED_CAST")
             val cls = Class.forName(next.component!!.className) as Class<Activity>

@@ -1,0 +1,6 @@
+package constants
+
+/**
+ * 页面路由表, 见 [routes.RoutePaths]
+ */
+typealias RoutePaths = routes.RoutePaths

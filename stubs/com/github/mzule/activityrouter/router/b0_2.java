@@ -1,0 +1,16 @@
+package com.github.mzule.activityrouter.router;
+
+import android.content.Context;
+import android.net.Uri;
+
+/**
+ * Stand-in for the ActivityRouter library's routing callback, under the name its callers use:
+ * the plain callback, which does nothing when a url has no page or after a page opens.
+ */
+public class b0_2 {
+    public void notFound(Context context, Uri uri) {
+    }
+
+    public void afterOpen(Context context, Uri uri) {
+    }
+}
