@@ -21,7 +21,7 @@ import com.scorpio.mylib.utils.ImageLoadUtils;
 
 public class BigViweFragment extends BaseFragment {
 
-    public static final String IMAGE_URL_KEY = "ima_url";
+    public static final String IMAGE_URL_KEY = "img";
     private PhotoView photoView;
     private View maskView;
     private ImageInfo imageInfo;

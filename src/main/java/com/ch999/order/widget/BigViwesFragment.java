@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class BigViwesFragment extends BaseFragment {
 
-    public static final String imageUrlKey = "ima_url";
+    public static final String imageUrlKey = "img";
     private String imageUrl;
     private View maskView;
     private ImageInfo imageInfo;
@@ -131,7 +131,7 @@ public class BigViwesFragment extends BaseFragment {
         startEnterAnimation();
         Bundle bundle = getArguments();
         // Expects arguments to be set through newInstance, or getArguments is null. The keys used
-        // are "img", "info" and "name", not imageUrlKey.
+        // are imageUrlKey ("img"), "info" and "name".
         imageUrl = bundle.getString("img");
         imageInfo = bundle.getParcelable("info");
         String name_tip = bundle.getString("name");

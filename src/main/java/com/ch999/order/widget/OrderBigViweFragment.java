@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class OrderBigViweFragment extends BaseFragment {
 
-    public static final String imageUrlKey = "ima_url";
+    public static final String imageUrlKey = "img";
     private String imageUrl;
     private View maskView;
     private ImageInfo imageInfo;
@@ -113,8 +113,8 @@ public class OrderBigViweFragment extends BaseFragment {
         // The mask reference must be set before this animation runs.
         startEnterAnimation();
         Bundle bundle = getArguments();
-        // Arguments must have been supplied through newInstance. Reads "img", "info" and "name";
-        // imageUrlKey is not used for the lookup.
+        // Arguments must have been supplied through newInstance. Reads imageUrlKey ("img"), "info"
+        // and "name".
         imageUrl = bundle.getString("img");
         imageInfo = bundle.getParcelable("info");
         String name_tip = bundle.getString("name");
