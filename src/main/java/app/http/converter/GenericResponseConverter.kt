@@ -43,14 +43,14 @@ class GenericResponseConverter<Response : GenericResponse<*>>(
         type: Type
     ): T {
         val parameterizedType: ParameterizedType? = type as? ParameterizedType
-        val destType: ParameterizedType
-        // When the requested type's raw class is genericResponseClass, the caller wants the whole
-        // envelope; otherwise the type is wrapped as genericResponseClass<type>, so Gson parses
-        // data as type.
+        val destType: Type
+        // When the requested type is genericResponseClass or has it as its raw class, the caller
+        // wants the whole envelope; otherwise the type is wrapped as genericResponseClass<type>, so
+        // Gson parses data as type.
         val typeIsExactlyGenericResponse: Boolean =
-            if (parameterizedType?.rawType == genericResponseClass) {
+            if (type == genericResponseClass || parameterizedType?.rawType == genericResponseClass) {
                 // 指定Type就是genericResponseClass
-                destType = type as ParameterizedType
+                destType = type
                 true
             } else {
                 // 指定Type不是genericResponseClass，需要将data字段解析为type指定的对象，所以此处new一个ParameterizedType

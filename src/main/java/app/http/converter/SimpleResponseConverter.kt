@@ -26,10 +26,10 @@ class SimpleResponseConverter(
         responseBody: ResponseBody,
         type: Type
     ): T {
-        // A null converter or a result that fails the cast to T throws ConvertException; a parsed
-        // null body ends there too.
+        // A null converter or a null result throws ConvertException; the cast to T is unchecked,
+        // so it never fails here.
         return getOrCreateGsonConverterFactory()
             .responseBodyConverter(type, null, null)
-            ?.convert(responseBody) as? T ?: throw ConvertException("response is nul")
+            ?.convert(responseBody) as? T ?: throw ConvertException("response is null")
     }
 }

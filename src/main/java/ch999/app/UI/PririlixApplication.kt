@@ -1,6 +1,11 @@
 package ch999.app.UI
 
+import app.http.converter.GenericResponseConverter
+import ch999.app.UI.Request.PririlixCommonResponseValidator
+import ch999.app.UI.Request.RequestHeaderInterceptor
 import com.ch999.baseres.BaseActivity
+import com.ch999.lib.evlazo.EvlaZo
+import com.ch999.lib.evlazo.response.BaseGenericResponse
 import com.ch999.talsavik.TalsaVikApplication
 import com.scorpio.mylib.Routers.Router
 import imageloader.libin.com.images.loader.ImageLoaderFacade
@@ -15,6 +20,9 @@ class PririlixApplication : TalsaVikApplication() {
         ImageLoaderFacade.initWithInternalCache(this)
         // 用户同意隐私声明后才检查网络状态
         BaseActivity.setAgreePolicy(getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean(KEY_AGREE_POLICY, false))
+        // 网络层: 响应按 {code,msg,userMsg,data} 信封校验并取出 data, 每个请求带上公共请求头
+        EvlaZo.converter = GenericResponseConverter(BaseGenericResponse::class.java, responseValidator = PririlixCommonResponseValidator())
+        EvlaZo.requestListeners += RequestHeaderInterceptor(this)
     }
 
     override fun onTrimMemory(level: Int) {

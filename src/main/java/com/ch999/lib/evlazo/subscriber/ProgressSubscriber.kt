@@ -4,13 +4,13 @@ import android.os.Handler
 import android.os.Looper
 import com.ch999.lib.evlazo.callback.DownloadCallback
 import com.ch999.lib.evlazo.type.OutputStreamFactory
-import io.reactivex.observers.e
+import io.reactivex.observers.DisposableObserver
 import okhttp3.ResponseBody
 
 class ProgressSubscriber(
     private val callback: DownloadCallback,
     private val outputStreamFactory: OutputStreamFactory?
-) : e<ResponseBody>() {
+) : DisposableObserver<ResponseBody>() {
 
     private val mainHandler: Handler by lazy {
         Handler(Looper.getMainLooper())
@@ -21,12 +21,18 @@ class ProgressSubscriber(
     /**
      * Posts the start notification to the main thread.
      */
-    override fun a() {
+    override fun onStart() {
         mainHandler.post { notifyStart() }
     }
 
     override fun onNext(responseBody: ResponseBody) {
-        writeBody(responseBody)
+        // A failed write ends the download as an error, with no onComplete after it.
+        try {
+            writeBody(responseBody)
+        } catch (e: Exception) {
+            dispose()
+            onError(e)
+        }
     }
 
     override fun onComplete() {
