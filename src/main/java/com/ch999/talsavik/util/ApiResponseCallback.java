@@ -62,10 +62,12 @@ public abstract class ApiResponseCallback<T> extends GenericsCallback<T> {
                 return "鉴权失败，需要重新登录";
             } else if(code == 1003){
                 //跳转到安全验证页面
-                new Router.Builder()
-                        .setPath("safeVerify")
-                        .setContext(appContext)
-                        .navigate();
+                if (appContext != null) {
+                    new Router.Builder()
+                            .setPath("safeVerify")
+                            .setContext(appContext)
+                            .navigate();
+                }
                 return "需要账号验证";
             }else if (code == 1004) {
                 if (appContext != null) {

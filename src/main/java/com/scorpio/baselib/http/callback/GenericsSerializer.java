@@ -1,0 +1,7 @@
+package com.scorpio.baselib.http.callback;
+
+/**
+ * JsonGenericsSerializator 的另一个名字, 调用方以此名传入
+ */
+public class GenericsSerializer extends JsonGenericsSerializator {
+}
