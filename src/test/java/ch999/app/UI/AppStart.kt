@@ -25,6 +25,7 @@ import java.io.FileOutputStream
 class AppStart {
     @Test
     fun start() {
+        server.StubServer.start()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val route = System.getProperty("route").orEmpty()
         var screen: Activity = main
