@@ -15,6 +15,11 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.ch999.talsavik.util.ResultCallback
+import com.scorpio.baselib.http.HttpRequest
+import config.HostConfig
+import okhttp3.Call
+import server.StubServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -64,6 +69,22 @@ class BaseActivityTest {
         touch(a, MotionEvent.ACTION_MOVE, 250f)
         touch(a, MotionEvent.ACTION_UP, 250f)
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun destroyCancelsTheScreensCalls() {
+        StubServer.start()
+        val screen = start()
+        val heard = mutableListOf<Any?>()
+        HttpRequest().get().url(HostConfig.getApiHost() + "sc/products/isConfigTemplate/v1").addParam("ppid", "61000").tag(screen.get()).build()
+            .execute(object : ResultCallback<Boolean>(null) {
+                override fun onSucc(data: Boolean?, msg: String?, extra: String?, id: Int) { heard += data }
+                override fun onError(call: Call, e: Exception, id: Int) { heard += e }
+            })
+        screen.destroy()
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf<Any?>(), heard)
     }
 
     @Test

@@ -66,7 +66,7 @@ class EvlaZoTest {
         ask("page-live")
         waitFor { heard.isNotEmpty() }
         Thread.sleep(300)
-        waitFor { true }
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
         assertEquals(listOf<Any?>(true), heard)
     }
 

@@ -3,6 +3,7 @@ package com.ch999.talsavik.util
 import android.app.Activity
 import ch999.app.UI.MainActivity
 import com.scorpio.baselib.http.HttpRequest
+import com.scorpio.mylib.Routers.AppRouter
 import config.AppConfig
 import config.HostConfig
 import okhttp3.Call
@@ -33,9 +34,8 @@ class ApiResponseCallbackTest {
         waitFor(until)
     }
 
-    /** The router got the route: the started intent names it (as its url or its screen). */
-    private fun assertOpened(page: Activity, route: String) =
-        assertTrue(shadowOf(page).nextStartedActivity.toUri(0).contains(route, ignoreCase = true))
+    /** The router was asked for the route (its screen comes with a later part of the app). */
+    private fun assertOpened(route: String) = assertEquals(AppRouter.getScheme() + route, AppRouter.getCurrentUrl())
 
     @Test
     fun code1000OpensLogin1003SafeVerifyAnd1004ShowsTheServersDialog() {
@@ -45,10 +45,10 @@ class ApiResponseCallbackTest {
         assertEquals(listOf<Any?>(true), heard)
         ask(page, "expired")
         assertEquals(listOf<Any?>("鉴权失败，需要重新登录"), heard)
-        assertOpened(page, RoutePaths.LOGIN)
+        assertOpened(RoutePaths.LOGIN)
         ask(page, "token-1002")
         assertEquals(listOf<Any?>("需要账号验证"), heard)
-        assertOpened(page, "safeVerify")
+        assertOpened("safeVerify")
         ask(page, "token-1003") { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("您的账号有一笔订单待处理，请联系客服", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertTrue(heard.isEmpty())
