@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -24,7 +25,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /**
  * Stand-in for the app's backend: an HTTP server on loopback (any free port) that answers the app's
  * API in its {code,msg,userMsg,data} envelope. Its state lives in memory, seeded from
- * stubs/server/data.json. The session's user comes from the Authorization header: an unknown token
+ * stubs/server/data.json and the modules' seed files beside it (each module's endpoints are in its own
+ * class here, reached from answer()). The session's user comes from the Authorization header: an unknown token
  * must log in again (1000), an account under review must verify (1003), a pending notice comes once
  * as a dialog (1004); a missing or wrong field gets code 1.
  */
@@ -33,14 +35,18 @@ public final class StubServer {
     private static final Gson GSON = new Gson();
     private static final Set<String> LOGIN_NEEDED = Set.of("/imservice/api/entrance/upload/v1");
     private static final Map<String, Integer> entrances = new ConcurrentHashMap<>();
-    private static JsonObject data;
+    static JsonObject data;
     private static String url;
 
     /** Starts the server once and points the app's API host setting (env.ApiHost) at it; returns its URL. */
     public static synchronized String start() throws IOException {
         if (url == null) {
-            try (Reader seed = new FileReader("stubs/server/data.json", UTF_8)) {
-                data = GSON.fromJson(seed, JsonObject.class);
+            data = new JsonObject();
+            File[] seeds = new File("stubs/server").listFiles((dir, name) -> name.endsWith(".json"));
+            for (File file : seeds) { // data.json and one seed file a module: their keys together
+                try (Reader seed = new FileReader(file, UTF_8)) {
+                    GSON.fromJson(seed, JsonObject.class).entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+                }
             }
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", StubServer::handle);
@@ -100,7 +106,7 @@ public final class StubServer {
         }
     }
 
-    private static JsonObject user(String token, boolean loginNeeded) {
+    static JsonObject user(String token, boolean loginNeeded) {
         if (token == null || token.isEmpty()) {
             if (loginNeeded) {
                 throw new Failure(1000, "请先登录");
@@ -135,7 +141,7 @@ public final class StubServer {
         return fields;
     }
 
-    private static String text(JsonObject in, String name) {
+    static String text(JsonObject in, String name) {
         JsonElement value = in.get(name);
         if (value == null || !value.isJsonPrimitive() || value.getAsString().isEmpty()) {
             throw new Failure(1, name + " 不能为空");
@@ -143,7 +149,7 @@ public final class StubServer {
         return value.getAsString();
     }
 
-    private static long number(JsonObject in, String name) {
+    static long number(JsonObject in, String name) {
         try {
             return Long.parseLong(text(in, name));
         } catch (NumberFormatException e) {
@@ -170,7 +176,7 @@ public final class StubServer {
     }
 
     /** An answer other than success: its envelope carries the code and the message for the user. */
-    private static final class Failure extends RuntimeException {
+    static final class Failure extends RuntimeException {
         final JsonObject answer;
 
         Failure(int code, String msg) {
