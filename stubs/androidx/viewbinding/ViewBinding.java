@@ -1,0 +1,9 @@
+// Stand-in for androidx.viewbinding (no registry here serves it): the interface that the app's
+// binding classes implement.
+package androidx.viewbinding;
+
+import android.view.View;
+
+public interface ViewBinding {
+    View getRoot();
+}
