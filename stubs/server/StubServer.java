@@ -101,6 +101,8 @@ public final class StubServer {
                 entrance.addProperty("times", entrances.merge(entrance.toString(), 1, Integer::sum));
                 return entrance;
             }
+            case "/order/api/staff/reward/list/v1": // a staff member's reward history
+                return OrderApi.staffRewards(in);
             default:
                 return null;
         }

@@ -14,7 +14,9 @@ import routes.RoutePaths
 @PageRoute(RoutePaths.MAIN_ACTIVITY)
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
-    private val screens = listOf<Pair<String, String>>()
+    private val screens = listOf<Pair<String, String>>(
+        "员工打赏记录" to "order?cls=com.ch999.order.view.StaffRewardFragment&staffId=2001",
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

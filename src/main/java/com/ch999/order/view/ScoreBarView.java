@@ -241,7 +241,7 @@ public class ScoreBarView {
         this.itemClickListener = listener;
     }
 
-    interface OnItemClickListener {
+    public interface OnItemClickListener {
         void onItemSelected(int select);
     }
 

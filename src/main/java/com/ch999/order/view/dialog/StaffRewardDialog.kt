@@ -63,7 +63,7 @@ class StaffRewardDialog(private val context: Context) : CustomDialog(context) {
     }
 
     private fun onCloseClick(view: View) {
-        dismissDialog()
+        dismiss()
     }
 
     private var adapter: StaffRewardItemAdapter? = null
@@ -174,6 +174,8 @@ class StaffRewardDialog(private val context: Context) : CustomDialog(context) {
 
         // Only the first item with a positive value starts selected; the free-amount entry is
         // never preselected, so confirming with nothing selected does nothing.
+        // A selection left from an earlier bind is cleared first, so only one item starts selected.
+        staffDetail.rewardList.forEach { it.isSelected = false }
         val selectedItem = staffDetail.rewardList.firstOrNull { it.value > 0 }
         selectedItem?.isSelected = true
 
@@ -297,7 +299,7 @@ class StaffRewardDialog(private val context: Context) : CustomDialog(context) {
                 putString("title", staffInfo.jobName)
             }
             RouterManager.Builder().withBundle(bundle).withUrl(RouteUtils.JUMP_TO_ORDER).withContext(context).go()
-            dismissDialog()
+            dismiss()
         }
     }
 }
