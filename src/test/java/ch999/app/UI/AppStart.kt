@@ -36,6 +36,8 @@ class AppStart {
             val cls = Class.forName(next.component!!.className) as Class<Activity>
             screen = Robolectric.buildActivity(cls, next).setup().get()
         }
+        // the backend stand-in's answers reach the screen on the main looper: give them 2 s
+        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val root = screen.window.decorView
         println("SCREEN ${screen.javaClass.name}")
         dump(root, "")
