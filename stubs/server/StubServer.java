@@ -102,7 +102,7 @@ public final class StubServer {
                 return entrance;
             }
             default:
-                return null;
+                return ImApi.answer(path, in, exchange);
         }
     }
 
@@ -133,6 +133,9 @@ public final class StubServer {
     private static JsonObject fields(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
         JsonObject fields = body.startsWith("{") ? GSON.fromJson(body, JsonObject.class) : new JsonObject();
+        if (body.startsWith("[")) {
+            fields.add("body", GSON.fromJson(body, JsonElement.class)); // a list sent as the body
+        }
         String query = exchange.getRequestURI().getRawQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] field = pair.split("=", 2);

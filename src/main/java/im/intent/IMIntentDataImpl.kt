@@ -10,10 +10,9 @@ data class IMIntentDataImpl(
     override var productData: ProductData? = null
 ) : IntentData {
     /**
-     * Reports whether scene passes IntentScenes.isValidScene; the name alone does not say which
-     * result means default.
+     * True when no particular scene was given (the default entry, which shows the welcome).
      */
     override val isDefaultScene: Boolean
-        get() = IntentScenes.isValidScene(scene)
+        get() = !IntentScenes.isValidScene(scene)
 
 }

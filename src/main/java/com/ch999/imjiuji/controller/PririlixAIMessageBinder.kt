@@ -35,9 +35,9 @@ class PririlixIMAIMessageBinder(private val groupId: Long) : IMAIMessageBinder {
         // for this group asynchronously.
         EvlaZo
             .request(Any::class.java, "${ApiConfig.getBaseUrl()}/imservice/api/imAutoReplyConfig/evaluateAutoConfig/v1")
-            .param("resolvedId", bot.resolved_id)
-            .param("status", status)
-            .param("groupId", groupId)
-            .enqueue(DefaultCallback())
+            .addParam("resolvedId", bot.resolved_id)
+            .addParam("status", status)
+            .addParam("groupId", groupId)
+            .enqueueCallback(DefaultCallback())
     }
 }

@@ -90,7 +90,7 @@ class PririLixBotMenuItemClickListener(
         return rebot
     }
 
-    override fun onBotItemClick(item: EBBot.ActionBean): Boolean {
+    override fun handleAction(item: EBBot.ActionBean): Boolean {
 
         // A null or 0 action type means no action, so the click is reported as not handled and no
         // message scene is posted. Any other unknown type still counts as handled.
@@ -122,13 +122,13 @@ class PririLixBotMenuItemClickListener(
         // lifecycle scope, so it is cancelled if the activity is destroyed first.
         if (handled) {
             activity.lifecycleScope.launch {
-                repository.postMessageScene(item.messageScene)
+                repository.onClick(item.messageScene)
             }
         }
         return handled
     }
 
-    override fun onQuestionItemClick(
+    override fun onQuestionItemSelected(
         item: IMWelcomeInfoBean.QuestionsBean.QuestionItemsBean
     ) {
         // Type 1 treats content as a route URL, type 2 sends content as a reply, and type 3 treats
@@ -150,7 +150,7 @@ class PririLixBotMenuItemClickListener(
         // Unlike bot menu clicks, question clicks always post the message scene, even when the
         // type matches none of the branches.
         activity.lifecycleScope.launch {
-            repository.postMessageScene(item.messageScene)
+            repository.onClick(item.messageScene)
         }
     }
 }

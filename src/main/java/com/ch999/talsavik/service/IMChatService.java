@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import androidx.annotation.Nullable;
 
 import com.beetle.bauhinia.db.GroupMessageDB;
 import com.beetle.bauhinia.db.IMessage;
@@ -30,7 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import of.d_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import okhttp3.Call;
 
@@ -60,12 +60,12 @@ public class IMChatService extends Service {
         }
         api.getStaffRecalledMsg(this, new ContextJsonCallback<RecalledMsgIds>(this, new JsonGenericsSerializator()) {
             @Override
-            public void onError(@d_2 Call call, @d_2 Exception e, int id) {
+            public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 com.scorpio.mylib.Tools.Logs.debug(tag + "getStaffRecalledMsgFail:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@d_2 Object data, @of.e String response, @of.e String extra, int id) {
+            public void onSucc(@NotNull Object data, @Nullable String response, @Nullable String extra, int id) {
                 com.scorpio.mylib.Tools.Logs.debug(tag + "getStaffRecalledMsgSucc:" + response);
                 RecalledMsgIds recalledMsgIds = (RecalledMsgIds)data;
                 List<String> recalledMessageIds = new ArrayList<>();
@@ -99,12 +99,12 @@ public class IMChatService extends Service {
         }
         api.getStaffUnreadMsg(this, new ContextJsonCallback<List<UnReadMsgIds>>(this, new JsonGenericsSerializator()) {
             @Override
-            public void onError(@d_2 Call call, @d_2 Exception e, int id) {
+            public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 com.scorpio.mylib.Tools.Logs.debug(tag + "getStaffUnreadMsgFail:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@d_2 Object data, @of.e String response, @of.e String extra, int id) {
+            public void onSucc(@NotNull Object data, @Nullable String response, @Nullable String extra, int id) {
                 com.scorpio.mylib.Tools.Logs.debug(tag + "getStaffUnreadMsgSucc:" + response);
                 List<UnReadMsgIds> unreadMsgIds = (List<UnReadMsgIds>) data;
                 List<String> unreadMessageIds = new ArrayList<>();
@@ -139,12 +139,12 @@ public class IMChatService extends Service {
         }
         api.getStaffNewMsg(this, new ContextJsonCallback<List<UnReadReceiveMsgIds>>(this, new JsonGenericsSerializator()) {
             @Override
-            public void onError(@d_2 Call call, @d_2 Exception e, int id) {
+            public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 com.scorpio.mylib.Tools.Logs.debug(tag + "getStaffNewMsgFail:" + e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(@d_2 Object data, @of.e String response, @of.e String extra, int id) {
+            public void onSucc(@NotNull Object data, @Nullable String response, @Nullable String extra, int id) {
                 com.scorpio.mylib.Tools.Logs.debug(tag + "getStaffNewMsgSucc:" + response);
                 List<UnReadReceiveMsgIds> unreadOfflineMsgList = (List<UnReadReceiveMsgIds>)data;
                 // The map is used only as a set of UUIDs for constant-time lookup below.
@@ -188,7 +188,7 @@ public class IMChatService extends Service {
      */
     public static void start(Context context, ServiceCommand command){
         try {
-            if (com.blankj.utilcode.util.e.L()) {
+            if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                 Intent intent = new Intent(context, IMChatService.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("key", command);

@@ -17,4 +17,18 @@ public class SessionUtils {
             return "";
         }
     }
+
+    /** Logged in: the app holds the session's token. */
+    public static boolean isLoggedIn(Context context) {
+        return !config.AppConfig.getString("Authorization", "").isEmpty();
+    }
+
+    /** A price with two decimals ("12.5" gives "12.50"); text that is not a number stays as it is. */
+    public static String formatPrice(String price) {
+        try {
+            return String.format(java.util.Locale.US, "%.2f", Double.parseDouble(price));
+        } catch (NumberFormatException | NullPointerException e) {
+            return price;
+        }
+    }
 }

@@ -31,7 +31,7 @@ class IMChatRepository {
         // The anonymous TypeToken subclass keeps the generic List element type for Gson.
         val productType = object : TypeToken<List<IMProductDataBean>>() {}.type
         return JiujiHttp
-            .getByType(api, productType)
+            .getByType<List<IMProductDataBean>>(api, productType)
             .addParam("ppids", ppid)
             .addParam("type", type)
             .waitResult().onSuccess { data ->

@@ -40,7 +40,7 @@ class IMChatReportHelper constructor(paramProvider: ChatParamProvider) : IMChatB
         // Runs in the activity's lifecycle scope, so the report is dropped if the page closes
         // first.
         lifecycleScope.launch {
-            getRepository().reportProduct(d.fromType, d.fromId)
+            getRepository().uploadEntrance(d.fromType, d.fromId)
         }
     }
 }

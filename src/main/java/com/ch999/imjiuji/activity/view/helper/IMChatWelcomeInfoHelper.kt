@@ -157,7 +157,7 @@ class IMChatWelcomeInfoHelper(
         val order = intentData.orderInfo ?: return null
         Logger.d("开始加载订单信息, orderId=${order.orderId}, orderType=${order.orderType}")
         return lifecycleScope.async {
-            return@async repository.getOrderInfo(
+            return@async getRepository().getUserOrderByTypeAndIds(
                 order.orderId,
                 order.orderType
             ).map {
@@ -173,7 +173,7 @@ class IMChatWelcomeInfoHelper(
     ): Deferred<Result<IMWelcomeInfoBean>> {
         Logger.d("开始请求欢迎信息")
         return lifecycleScope.async {
-            return@async repository.getWelcomeInfo(intentData)
+            return@async getRepository().getWelcomeInfo(intentData)
         }
     }
 
@@ -187,7 +187,7 @@ class IMChatWelcomeInfoHelper(
         reportHelper.reportProduct(product)
         Logger.d("开始请求商品信息 productId=${product.productId}, productType=${product.productType}")
         return lifecycleScope.async {
-            return@async repository.getProductInfo(
+            return@async getRepository().getProductInfo(
                 product.productId,
                 product.productType
             ).map {
