@@ -2,7 +2,7 @@ package com.ch999.imjiuji.activity
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.AlertDialog
+import android.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import a3.DisplayUtil
