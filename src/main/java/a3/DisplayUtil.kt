@@ -5,13 +5,10 @@ import com.blankj.utilcode.util.SPUtils
 import com.ch999.commonUI.DensityUtils
 
 /**
- * 软键盘高度 (px): 量到的高度存下来, 没量过时按 260dp
+ * 软键盘高度 (px): 存下的高度, 没有时按 260dp
  */
 object DisplayUtil {
     @JvmStatic
     fun getKeyboardHeight(context: Context): Int =
         SPUtils.getInstance("im").getInt("keyboardHeight", DensityUtils.dp2px(context, 260f))
-
-    @JvmStatic
-    fun setKeyboardHeight(height: Int) = SPUtils.getInstance("im").put("keyboardHeight", height)
 }
