@@ -15,7 +15,8 @@ class InputDialogConfig : DefaultDialogParams(), InputDialogSettings {
         super.applyToViews(dialog, dialogViewProvider)
         // Base params are applied first; input settings need both dialog and provider.
         if (dialog == null || dialogViewProvider == null) return
-        dialogViewProvider.inputView()?.apply {
+        dialogViewProvider.etInput?.apply {
+            visibility = android.view.View.VISIBLE
             inputHint?.let { hint = it }
             inputText?.let { text ->
                 setText(text)
@@ -51,7 +52,7 @@ class InputDialogConfig : DefaultDialogParams(), InputDialogSettings {
         // Done is consumed only when a confirm view exists; otherwise the editor falls back to
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            dialogViewProvider.confirmView()?.let {
+            dialogViewProvider.btnOk?.let {
                 it.performClick()
                 return true
             }

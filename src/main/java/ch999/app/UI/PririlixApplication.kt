@@ -4,6 +4,7 @@ import app.http.converter.GenericResponseConverter
 import ch999.app.UI.Request.PririlixCommonResponseValidator
 import ch999.app.UI.Request.RequestHeaderInterceptor
 import com.ch999.baseres.BaseActivity
+import com.ch999.lib.common.provider.PririlixContextProvider
 import com.ch999.lib.evlazo.EvlaZo
 import com.ch999.lib.evlazo.response.BaseGenericResponse
 import com.ch999.talsavik.TalsaVikApplication
@@ -16,6 +17,7 @@ import imageloader.libin.com.images.loader.ImageLoaderFacade
 class PririlixApplication : TalsaVikApplication() {
     override fun onCreate() {
         super.onCreate()
+        PririlixContextProvider.init(this)
         Router.init(this)
         ImageLoaderFacade.initWithInternalCache(this)
         // 用户同意隐私声明后才检查网络状态

@@ -119,7 +119,7 @@ private interface RotatableWithHelper : Rotatable {
             helper.degrees = value
         }
 
-    override fun draw(canvas: Canvas?) = helper.draw(canvas)
+    override fun draw(canvas: Canvas) = helper.draw(canvas)
 
     override val currentDrawable: Drawable?
         get() = helper.currentDrawable
@@ -143,10 +143,7 @@ private class RotateDrawableHelper(
     override val childDrawable: Drawable?
         get() = childDrawableProvider()
 
-    override fun draw(canvas: Canvas?) {
-        if (canvas == null) {
-            return
-        }
+    override fun draw(canvas: Canvas) {
         val drawable = childDrawable ?: return
         val bounds = drawable.bounds
         val w = bounds.right - bounds.left
@@ -173,7 +170,7 @@ private class RotateWrapperApi23(dr: Drawable?) : DrawableWrapper(dr), Rotatable
     override val helper: Rotatable = RotateDrawableHelper(this) { drawable }
 
     // Drawing goes through the rotating helper instead of the wrapper's own draw
-    override fun draw(canvas: Canvas?) = super<RotatableWithHelper>.draw(canvas)
+    override fun draw(canvas: Canvas) = super<RotatableWithHelper>.draw(canvas)
 
 }
 
@@ -182,6 +179,6 @@ private class RotateWrapperLegacy(dr: Drawable?) : DrawableWrapperCompat(dr), Ro
     override val helper: Rotatable = RotateDrawableHelper(this) { wrappedDrawable }
 
     // Drawing goes through the rotating helper instead of the wrapper's own draw
-    override fun draw(canvas: Canvas?) = super<RotatableWithHelper>.draw(canvas)
+    override fun draw(canvas: Canvas) = super<RotatableWithHelper>.draw(canvas)
 
 }

@@ -74,5 +74,7 @@ abstract class BaseDialog(
         // The controller is first created here at the latest, after the window exists, so it can
         // configure the created dialog.
         dialogController.onCreate()
+        // The content view is set by onCreate, so the views exist now.
+        dialogController.onViewCreated()
     }
 }

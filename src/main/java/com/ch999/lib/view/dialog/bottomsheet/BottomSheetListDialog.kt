@@ -1,12 +1,14 @@
 package com.ch999.lib.view.dialog.bottomsheet
 
 import android.app.Dialog
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.lib.common.extension.dismissSafely
 import com.ch999.lib.common.extension.dpToPx
+import com.ch999.lib.view.dialog.base.DialogParams
 import com.ch999.lib.view.dialog.common.R
 import com.ch999.lib.view.dialog.uiconfigurable.DefaultDialogParams
 import com.ch999.lib.view.dialog.uiconfigurable.DialogViewProvider
@@ -22,12 +24,24 @@ open class BottomSheetListDialog<T>(
     override var showSearchView = false
     override var filter: ((T, String?) -> Boolean)? = null
 
+    init {
+        layoutResId = R.layout.pririlix_common_bottom_sheet_list_dialog
+        windowWidth = MATCH_PARENT
+        gravity = Gravity.BOTTOM
+        windowAnimations = DialogParams.defaultWindowAnimations()
+    }
+
     override fun applyToViews(dialog: Dialog?, viewProvider: DialogViewProvider?) {
         super.applyToViews(dialog, viewProvider)
+        windowHeightPercent?.let { percent ->
+            dialog ?: return@let
+            configParamsAsBottomSheet(dialog.context, percent, windowAnimations = windowAnimations)
+            dialog.window?.setLayout(windowWidth, windowHeight)
+        }
         // Without list params or a RecyclerView no adapter is built, so the search view stays
         // unbound even when showSearchView is true.
         val recyclerVp = recyclerViewParams ?: return
-        val rvList = viewProvider?.getRecyclerView() ?: return
+        val rvList = viewProvider?.recyclerView ?: return
         val adapter = createAdapter(dialog, rvList, recyclerVp)
         if (showSearchView) {
             bindSearchView(dialog, adapter)

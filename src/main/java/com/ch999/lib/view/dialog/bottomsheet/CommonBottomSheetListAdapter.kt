@@ -15,7 +15,7 @@ open class CommonBottomSheetListAdapter<T>(
 ) : BaseQuickAdapter<T, BaseViewHolder>(R.layout.pririlix_common_bottom_sheet_list_dialog_item) {
     
     override fun convert(holder: BaseViewHolder, item: T) {
-        val tvTitle = holder.itemView.findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = holder.itemView.findViewById<TextView>(R.id.tvTitle) ?: return
         tvTitle?.apply {
             // Falls back to toString when no mapper is given or the mapper returns null.
             val text = itemToText?.invoke(item) ?: item.toString()
@@ -23,7 +23,7 @@ open class CommonBottomSheetListAdapter<T>(
         }
         val selectable: Boolean
         val selected: Boolean
-        val ivSelect = holder.itemView.findViewById<View>(R.id.ivSelect)
+        val ivSelect = holder.itemView.findViewById<View>(R.id.ivSelect) ?: return
         // Items that are not SelectableItem are never shown as selected and their text is centred.
         if (item is SelectableItem) {
             selectable = true

@@ -15,5 +15,10 @@ open class CommonDialog(
     params: DialogParams = DefaultDialogParams()
 ) : ConfigurableDialog(context, params) {
 
+    init {
+        // Params without a layout of their own get the common alert layout.
+        if (params.layoutResId == 0) params.layoutResId = R.layout.pririlix_common_dialog
+    }
+
     override fun createViewProvider(): DialogViewProvider = CommonViewProvider(this)
 }
