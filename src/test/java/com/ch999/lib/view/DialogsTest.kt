@@ -12,6 +12,7 @@ import com.ch999.lib.view.dialog.bottomsheet.RecyclerViewParams
 import com.ch999.lib.view.dialog.bottomsheet.SelectableItem
 import com.ch999.lib.view.dialog.common.CommonDialog
 import com.ch999.lib.view.dialog.common.R
+import com.ch999.lib.view.dialog.loading.PririlixLoadingDialogHelper
 import com.ch999.lib.view.emptyview.PririlixEmptyView
 import com.ch999.lib.view.recyclerview.listener.PririlixOnItemWithDataClickListener
 import com.ch999.lib.view.searchview.SearchView
@@ -78,6 +79,15 @@ class DialogsTest {
         second.btnOk!!.performClick()
         assertTrue(ok)
         assertFalse(second.isShowing)
+    }
+
+    @Test
+    fun loadingDialogShowsAndHides() {
+        val loading = PririlixLoadingDialogHelper(activity)
+        loading.show()
+        assertTrue(loading.isShowing)
+        loading.dismiss()
+        assertFalse(loading.isShowing)
     }
 
     @Test

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.ch999.lib.view.drawable.GradientShapeDrawable
 import com.ch999.lib.view.drawable.Rotatable
 import com.ch999.lib.view.drawable.RotateDrawables
 import com.ch999.lib.view.recyclerview.adapter.PririlixEmptyFloorViewHolder
@@ -85,6 +86,22 @@ class ViewPartsTest {
         rotated.draw(Canvas(bitmap))
         assertEquals(Color.RED, bitmap.getPixel(15, 10))
         assertNotEquals(Color.RED, bitmap.getPixel(5, 10))
+    }
+
+    @Test
+    fun gradientShapeFillsFromStartToEndColour() {
+        val shape = GradientShapeDrawable().apply {
+            setCornerRadius(4)
+            setPaddingHorizontal(12)
+            setGradientColors(Color.RED, Color.BLUE)
+            setBounds(0, 0, 100, 20)
+        }
+        val padding = android.graphics.Rect().also { shape.getPadding(it) }
+        assertEquals(12, padding.left)
+        val bitmap = Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888)
+        shape.draw(Canvas(bitmap))
+        assertTrue(Color.red(bitmap.getPixel(5, 10)) > 200)
+        assertTrue(Color.blue(bitmap.getPixel(95, 10)) > 200)
     }
 
     class RowBinding(val title: TextView) : ViewBinding {
