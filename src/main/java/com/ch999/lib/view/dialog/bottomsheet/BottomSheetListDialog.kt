@@ -95,20 +95,18 @@ open class BottomSheetListDialog<T>(
         // The empty view appears when a filter matches nothing, pushed down by a 100dp top margin.
         adapter.setEmptyView(emptyView)
         adapter.setList(data)
-        recyclerViewParams.onItemClickListener?.also { listener ->
-            adapter.setOnItemClickListener { rv, view, position ->
-                val item = rv.getItemOrNull(position)
-                // the clicked item is located in the full list by identity, so filtering keeps the original index
-                val itemIndex = data.indexOfFirst { it === item }
-                // A miss gives -1, so getOrNull skips the listener when the clicked item is no
-                // longer in data; the dismiss below still runs.
-                data.getOrNull(itemIndex)?.also {
-                    listener.onItemClick(it, itemIndex)
-                }
-                // Dismissal happens after the listener runs, and even when no item matched.
-                if (!recyclerViewParams.keepShowDialogOnItemClick) {
-                    dialog.dismissSafely()
-                }
+        // The listener is read at click time; without one a click still closes the sheet unless
+        // it is asked to stay open.
+        adapter.setOnItemClickListener { rv, _, position ->
+            val item = rv.getItemOrNull(position)
+            // the clicked item is located in the full list by identity, so filtering keeps the original index
+            val itemIndex = data.indexOfFirst { it === item }
+            data.getOrNull(itemIndex)?.also {
+                recyclerViewParams.onItemClickListener?.onItemClick(it, itemIndex)
+            }
+            // Dismissal happens after the listener runs, and even when no item matched.
+            if (!recyclerViewParams.keepShowDialogOnItemClick) {
+                dialog.dismissSafely()
             }
         }
         rvList.adapter = adapter
