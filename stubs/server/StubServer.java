@@ -101,6 +101,13 @@ public final class StubServer {
                 entrance.addProperty("times", entrances.merge(entrance.toString(), 1, Integer::sum));
                 return entrance;
             }
+            case FinanceApi.SEND_CODE: // an SMS code to the user's mobile before setting the pay password
+            case FinanceApi.UPDATE: // a new pay password
+                return FinanceApi.answer(path, in, user);
+            case MsgCenterApi.UPDATE: // a message channel's do-not-disturb
+                return MsgCenterApi.answer(in, user);
+            case TopicApi.SHOP_LOCATION: // where a store is
+                return TopicApi.shopLocation(in);
             default:
                 return null;
         }

@@ -14,7 +14,12 @@ import routes.RoutePaths
 @PageRoute(RoutePaths.MAIN_ACTIVITY)
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
-    private val screens = listOf<Pair<String, String>>()
+    private val screens = listOf<Pair<String, String>>(
+        "设置支付密码" to "payPassword?flag=0",
+        "修改支付密码" to "payPassword?flag=1",
+        "找回支付密码" to "payPassword?flag=2",
+        "消息免打扰 (记录员)" to "MsgNoDisturbSetting?itemType=1&itemName=记录员",
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -58,6 +58,8 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
         mViewBinding.tvForgetPwd.setOnClickListener(this)
         mViewBinding.tvCoustomHelp.setOnClickListener(this)
         mViewBinding.ivConfirmVisibilityPwd.setOnClickListener(this)
+        // The confirm field's clear icon had no listener, so tapping it did nothing (gaps M16).
+        mViewBinding.ivConfirmPwdCancle.setOnClickListener(this)
 
         bindInputDebounce(mViewBinding.etOldPwd, mViewBinding.ivOldpwdCancle)
         bindInputDebounce(mViewBinding.etCode, null)
@@ -116,6 +118,8 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
             mViewBinding.etOldPwd.setText("")
         } else if (id == R.id.iv_newpwd_cancle) {
             mViewBinding.etNewPwd.setText("")
+        } else if (id == R.id.iv_confirm_pwd_cancle) {
+            mViewBinding.etConfirmPwd.setText("")
         } else if (id == R.id.iv_findpwd_visibility_oldpwd) {
             togglePasswordVisibility(mViewBinding.etOldPwd, mViewBinding.ivFindpwdVisibilityOldpwd)
         } else if (id == R.id.iv_findpwd_visibility_newpwd) {
@@ -222,7 +226,9 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
             mViewBinding.lineCode.setVisibility(View.VISIBLE)
             mViewBinding.etNewPwd.setHint("请输入6位数密码")
             val mobile = BaseInfo.getInstance(context).info.userMobile
-            if (mobile != null) {
+            // A mobile shorter than 7 characters (none stored is "") made substring throw and the
+            // screen fail to open (gaps M14); it is not shown then.
+            if (mobile != null && mobile.length >= 7) {
                 // Shows the first three digits and everything from index 7 onward, hiding indices
                 // 3 to 6. For example, an 11-digit number 13812345678 is shown as "138***5678".
                 mViewBinding.tvPhone.setText(
@@ -251,6 +257,9 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
 
     override fun showSuccessAndClose(message: String?) {
         ToastUtil.show(context, message)
+        // Result 10002 tells the page that opened this one for a forgotten password to close as
+        // well (onActivityResult); nothing set it before, so the chain stayed open (gaps M18).
+        setResult(10002)
         mViewBinding.root.postDelayed({
             // When opened with isBaitiao, a successful save goes on to the credit detail page
             // before this page closes.
@@ -324,9 +333,11 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
     }
 
     override fun showLoading() {
+        dialog.show()
     }
 
     override fun hideLoading() {
+        dialog.dismiss()
     }
 
     fun showFragment(fragment: Fragment?) {
@@ -337,7 +348,10 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
                 .commit()
     }
 
+    // The loading dialog shown on tapping "get code" was dismissed only by startCountdown, so a
+    // failed request left it open (gaps M15).
     override fun onCodeFailed() {
+        dialog.dismiss()
     }
 
 

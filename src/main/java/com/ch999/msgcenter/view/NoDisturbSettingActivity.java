@@ -66,10 +66,6 @@ public class NoDisturbSettingActivity extends TalsaVikActivity implements MDTool
         toolbar.setRightVisibility(View.GONE);
         toolbar.setMainTitleColor(getResources().getColor(R.color.es_b));
         toolbar.setOnMenuClickListener(this);
-        // The listener is attached before the stored value is applied below, so restoring a value
-        // that differs from the switch's current state may run onCheckedChanged, which sends the
-        // update and stores it again.
-        noDisturbSwitch.setOnCheckedChangeListener(this);
         Intent intent = getIntent();
         if (intent != null) {
             // This is -1 when the extra is missing; the stored setting is then looked up and saved
@@ -92,6 +88,9 @@ public class NoDisturbSettingActivity extends TalsaVikActivity implements MDTool
                 contentView.setText("数码研究所：拿起放大镜，在这里细品评测榜单、了解"+getString(R.string.comp_pririlix_short_name)+"故事，买买买不再纠结");
             }
         }
+        // Attached after the stored value is restored: attached before it, restoring a stored "on"
+        // ran onCheckedChanged on opening, which sent the update and stored it again (gaps M19).
+        noDisturbSwitch.setOnCheckedChangeListener(this);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.ch999.msgcenter.presenter;
+
+public interface NoDisturbSettingView {
+    void showError(String note);
+
+    void showMessage(String note);
+}
