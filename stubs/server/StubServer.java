@@ -101,6 +101,8 @@ public final class StubServer {
                 entrance.addProperty("times", entrances.merge(entrance.toString(), 1, Integer::sum));
                 return entrance;
             }
+            case "/order/api/staff/reward/list/v1": // a staff member's reward history
+                return OrderApi.staffRewards(in);
             case FinanceApi.SEND_CODE: // an SMS code to the user's mobile before setting the pay password
             case FinanceApi.UPDATE: // a new pay password
                 return FinanceApi.answer(path, in, user);

@@ -15,6 +15,7 @@ import routes.RoutePaths
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
     private val screens = listOf<Pair<String, String>>(
+        "员工打赏记录" to "order?cls=com.ch999.order.view.StaffRewardFragment&staffId=2001",
         "设置支付密码" to "payPassword?flag=0",
         "修改支付密码" to "payPassword?flag=1",
         "找回支付密码" to "payPassword?flag=2",

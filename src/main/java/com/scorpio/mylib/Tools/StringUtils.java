@@ -1,10 +1,7 @@
 package com.scorpio.mylib.Tools;
 
-import android.text.TextUtils;
-
-public class StringUtils {
-    /** null 或空串 */
-    public static boolean isEmpty(String text) {
-        return TextUtils.isEmpty(text);
-    }
+/**
+ * 字符串小工具 (isEmpty 等, 同 Tools)
+ */
+public class StringUtils extends Tools {
 }
