@@ -17,6 +17,10 @@ class MainActivity : AppCompatActivity() {
     private val screens = listOf<Pair<String, String>>(
         "员工打赏记录" to "order?cls=com.ch999.order.view.StaffRewardFragment&staffId=2001",
         "在线客服" to "imChat",
+        "设置支付密码" to "payPassword?flag=0",
+        "修改支付密码" to "payPassword?flag=1",
+        "找回支付密码" to "payPassword?flag=2",
+        "消息免打扰 (记录员)" to "MsgNoDisturbSetting?itemType=1&itemName=记录员",
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
