@@ -13,6 +13,8 @@ for a in $T/aars/*.aar; do
   n=$(basename $a .aar); d=$T/aar/$n; mkdir -p $d
   unzip -q -o $a -d $d
   [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d $T/classes -x 'META-INF/*'
+  # the Kotlin module files, so that Kotlin finds the AARs' top-level functions (core-ktx isVisible, ...)
+  [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then res+=(-S $d/res); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); pk+=($p)
 done

@@ -50,6 +50,9 @@ class PromotionGiftAdapter(private val promotionMapKey: String,
                 item.list
             }
         binding.description.isGone = list.isEmpty()
+        // A recycled row still holds the gift views of its earlier bind: clear them first, or the
+        // gifts pile up on every rebind.
+        binding.llGifList.removeAllViews()
         for (bean in list) {
             val itemBinding = ItemProductPromotionPackageGoodsBinding.inflate(LayoutInflater.from(context), binding.llGifList, false)
             ImageLoaderUtils.loadImage(bean.imagePath, itemBinding.ivProduct, R.mipmap.default_log)
@@ -108,7 +111,8 @@ class PromotionGiftAdapter(private val promotionMapKey: String,
                         itemBinding.stageCheckbox.isChecked = true
                     } else {
                         removeSelectedGift(promotionMapKey, bean.ppid)
-                        itemBinding.ivProduct.setStrokeColor(ColorUtils.getColor(R.color.color_ebeb))
+                        // Was color_ebeb, a typo for the unchecked grey color_ebebeb used below.
+                        itemBinding.ivProduct.setStrokeColor(ColorUtils.getColor(R.color.color_ebebeb))
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.ch999.product.adapter
 
 import androidx.core.view.isVisible
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.e2_2
+import com.blankj.utilcode.util.SizeUtils
 import com.ch999.talsavik.data.ProductPackageBean
 import com.ch999.talsavik.view.RoundBackgroundDrawable
 import com.ch999.product.R
@@ -19,7 +19,7 @@ class RecommendPacgageAdapter(data: MutableList<ProductPackageBean>?) :
     private val grayBg: RoundBackgroundDrawable by lazy {
         RoundBackgroundDrawable().apply {
             setColor(ColorUtils.getColor(R.color.es_gr9))
-            setCornerRadius(e2_2.b(4f))
+            setCornerRadius(SizeUtils.dp2px(4f))
         }
     }
 

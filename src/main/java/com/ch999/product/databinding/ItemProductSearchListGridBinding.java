@@ -216,55 +216,55 @@ public final class ItemProductSearchListGridBinding implements ViewBinding {
     // Labeled block used as a forward goto: every failed lookup breaks out to the single error
     // path below, and only the fully successful path returns.
     missingId: {
-      id = R.id_2.bargain;
+      id = R.id.bargain;
       TextView bargain = ViewBindings.findChildViewById(rootView, id);
       if (bargain == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_contrast;
+      id = R.id.btn_contrast;
       CheckedTextView btnContrast = ViewBindings.findChildViewById(rootView, id);
       if (btnContrast == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_contrast_hook;
+      id = R.id.btn_contrast_hook;
       View btnContrastHook = ViewBindings.findChildViewById(rootView, id);
       if (btnContrastHook == null) {
         break missingId;
       }
 
-      id = R.id_2.by_stage;
+      id = R.id.by_stage;
       TextView byStage = ViewBindings.findChildViewById(rootView, id);
       if (byStage == null) {
         break missingId;
       }
 
-      id = R.id_2.consult;
+      id = R.id.consult;
       TextView consult = ViewBindings.findChildViewById(rootView, id);
       if (consult == null) {
         break missingId;
       }
 
-      id = R.id_2.ershou;
+      id = R.id.ershou;
       TextView ershou = ViewBindings.findChildViewById(rootView, id);
       if (ershou == null) {
         break missingId;
       }
 
-      id = R.id_2.evaluate;
+      id = R.id.evaluate;
       TextView evaluate = ViewBindings.findChildViewById(rootView, id);
       if (evaluate == null) {
         break missingId;
       }
 
-      id = R.id_2.hsv_tag;
+      id = R.id.hsv_tag;
       HorizontalScrollView hsvTag = ViewBindings.findChildViewById(rootView, id);
       if (hsvTag == null) {
         break missingId;
       }
 
-      id = R.id_2.imgMarkPriceContainer;
+      id = R.id.imgMarkPriceContainer;
       View imgMarkPriceContainer = ViewBindings.findChildViewById(rootView, id);
       if (imgMarkPriceContainer == null) {
         break missingId;
@@ -273,121 +273,121 @@ public final class ItemProductSearchListGridBinding implements ViewBinding {
       // rather than through the label below.
       ItemProductMainImgMarkPriceBinding binding_imgMarkPriceContainer = ItemProductMainImgMarkPriceBinding.bind(imgMarkPriceContainer);
 
-      id = R.id_2.list_discount_tag;
+      id = R.id.list_discount_tag;
       LinearLayout listDiscountTag = ViewBindings.findChildViewById(rootView, id);
       if (listDiscountTag == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_evaluate;
+      id = R.id.ll_evaluate;
       LinearLayout llEvaluate = ViewBindings.findChildViewById(rootView, id);
       if (llEvaluate == null) {
         break missingId;
       }
 
-      id = R.id_2.llPrice;
+      id = R.id.llPrice;
       LinearLayout llPrice = ViewBindings.findChildViewById(rootView, id);
       if (llPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.llRank;
+      id = R.id.llRank;
       LinearLayout llRank = ViewBindings.findChildViewById(rootView, id);
       if (llRank == null) {
         break missingId;
       }
 
-      id = R.id_2.llSku;
+      id = R.id.llSku;
       LinearLayout llSku = ViewBindings.findChildViewById(rootView, id);
       if (llSku == null) {
         break missingId;
       }
 
-      id = R.id_2.member_discount_tv;
+      id = R.id.member_discount_tv;
       RoundButton memberDiscountTv = ViewBindings.findChildViewById(rootView, id);
       if (memberDiscountTv == null) {
         break missingId;
       }
 
-      id = R.id_2.product_image;
+      id = R.id.product_image;
       RCImageView productImage = ViewBindings.findChildViewById(rootView, id);
       if (productImage == null) {
         break missingId;
       }
 
-      id = R.id_2.product_image_mark_new;
+      id = R.id.product_image_mark_new;
       FrameLayout productImageMarkNew = ViewBindings.findChildViewById(rootView, id);
       if (productImageMarkNew == null) {
         break missingId;
       }
 
-      id = R.id_2.product_name;
+      id = R.id.product_name;
       TextView productName = ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
-      id = R.id_2.product_price;
+      id = R.id.product_price;
       TextView productPrice = ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.product_promotion_image;
+      id = R.id.product_promotion_image;
       ImageView productPromotionImage = ViewBindings.findChildViewById(rootView, id);
       if (productPromotionImage == null) {
         break missingId;
       }
 
-      id = R.id_2.product_tag;
+      id = R.id.product_tag;
       LinearLayout productTag = ViewBindings.findChildViewById(rootView, id);
       if (productTag == null) {
         break missingId;
       }
 
-      id = R.id_2.rank;
+      id = R.id.rank;
       RoundButton rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
-      id = R.id_2.rl_product;
+      id = R.id.rl_product;
       RelativeLayout rlProduct = ViewBindings.findChildViewById(rootView, id);
       if (rlProduct == null) {
         break missingId;
       }
 
-      id = R.id_2.scrollViewSku;
+      id = R.id.scrollViewSku;
       HorizontalScrollView scrollViewSku = ViewBindings.findChildViewById(rootView, id);
       if (scrollViewSku == null) {
         break missingId;
       }
 
-      id = R.id_2.stage_info;
+      id = R.id.stage_info;
       TextView stageInfo = ViewBindings.findChildViewById(rootView, id);
       if (stageInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.stage_layout;
+      id = R.id.stage_layout;
       LinearLayout stageLayout = ViewBindings.findChildViewById(rootView, id);
       if (stageLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_isAppPrice;
+      id = R.id.tv_isAppPrice;
       TextView tvIsAppPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvIsAppPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_product_status;
+      id = R.id.tv_product_status;
       RoundButton tvProductStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvProductStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_stock_name;
+      id = R.id.tv_stock_name;
       TextView tvStockName = ViewBindings.findChildViewById(rootView, id);
       if (tvStockName == null) {
         break missingId;

@@ -76,11 +76,9 @@ class ElectronicCigaretteServiceHelper(
      * An empty URL only clears the stored value, which sends later clicks back to the listener.
      */
     fun setCustomerServiceUrl(url: String) {
+        // Only stored: the service page opens when the button is tapped (onServiceClick), not as
+        // soon as the url arrives.
         mCustomerServiceUrl = url
-        if (!TextUtils.isEmpty(mCustomerServiceUrl)) {
-            // Handles the link right away when the view has already been inflated
-            mViewbinding?.root?.context?.let { LinkUtils.handleLink(it, mCustomerServiceUrl, null, 0) }
-        }
     }
 
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.blankj.utilcode.util.e2_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.ch999.talsavik.view.CornerDrawable
 import com.ch999.product.R
 import com.ch999.product.data.DetailStaticEntity
@@ -73,10 +73,10 @@ class ExtraInfoProductLayout : LinearLayoutCompat {
         if (list.isEmpty()) return
         with(salesServiceBinding.root) {
             val shapeBuilder = CornerDrawable()
-            shapeBuilder.setColor(y_2.a(R.color.es_w))
+            shapeBuilder.setColor(ColorUtils.getColor(R.color.es_w))
             // Only the two bottom corners are rounded (8dp each), so this block closes off the
             // panel above it.
-            shapeBuilder.setCorners(0, 0, e2_2.b(8f), e2_2.b(8f))
+            shapeBuilder.setCorners(0, 0, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f))
             background = shapeBuilder
         }
         // Clicks do nothing until dialogCallback is set; it is read at click time, so setting it

@@ -11,6 +11,8 @@ public class BaseUserInfoData implements Serializable {
     private String userMobile = "";
     private int cityId;
     private String cityName = "";
+    /** The member level (0: ordinary member) */
+    private int memberLevel;
 
     public String getUserId() {
         return userId;
@@ -50,5 +52,13 @@ public class BaseUserInfoData implements Serializable {
 
     public void setCityName(String cityName) {
         this.cityName = cityName;
+    }
+
+    public int getMemberLevel() {
+        return memberLevel;
+    }
+
+    public void setMemberLevel(int memberLevel) {
+        this.memberLevel = memberLevel;
     }
 }

@@ -44,11 +44,14 @@ class HomeSearchProductPackageItemProvider(
     ) {
         setItemBackground(binding.root, item)
         binding.tvSalePrice.text = HomeSearchFormatUtil.formatPrice(SessionUtils.formatAmount(item.salePrice))
-        binding.tvOriginalPrice.text = HomeSearchFormatUtil.formatPrice(item.originalPrice)
+        // Both prices go through formatAmount, and are compared formatted: the raw texts differ
+        // for one amount ("1999" and "1999.00"), which showed the sale price again struck through.
+        val originalPrice = item.originalPrice?.let { SessionUtils.formatAmount(it) }
+        binding.tvOriginalPrice.text = HomeSearchFormatUtil.formatPrice(originalPrice)
         // The original price is hidden when missing or equal to the sale price, since a
         // struck-through copy of the same amount says nothing.
         binding.tvOriginalPrice.isGone =
-            item.originalPrice.isNullOrEmpty() || item.originalPrice == item.salePrice
+            originalPrice.isNullOrEmpty() || originalPrice == SessionUtils.formatAmount(item.salePrice)
         HomeSearchCommonTagAdapter.bindTags(
             item,
             binding.rvTag,
