@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 
+/** The view with this id, which must be there. */
+fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+
 fun newActivity(): AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
 /** Measures and lays out a view at a phone's size, so lists make their rows. */
