@@ -3,43 +3,34 @@ package com.ch999.product.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import com.ch999.product.R;
 import com.ch999.talsavik.view.RoundButton;
 
 /** One spec option. */
 public final class RadiobuttonProductSpecBinding implements ViewBinding {
-  @NonNull
   private final RoundButton rootView;
 
-  private RadiobuttonProductSpecBinding(@NonNull RoundButton rootView) {
-    this.rootView = rootView;
+  private RadiobuttonProductSpecBinding(View root) {
+    rootView = (RoundButton) root;
   }
 
   @Override
-  @NonNull
   public RoundButton getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static RadiobuttonProductSpecBinding inflate(@NonNull LayoutInflater inflater) {
+  public static RadiobuttonProductSpecBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static RadiobuttonProductSpecBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+  public static RadiobuttonProductSpecBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.radiobutton_product_spec, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
+    if (attachToParent) parent.addView(root);
     return bind(root);
   }
 
-  @NonNull
-  public static RadiobuttonProductSpecBinding bind(@NonNull View rootView) {
-    return new RadiobuttonProductSpecBinding((RoundButton) rootView);
+  public static RadiobuttonProductSpecBinding bind(View rootView) {
+    return new RadiobuttonProductSpecBinding(rootView);
   }
 }
