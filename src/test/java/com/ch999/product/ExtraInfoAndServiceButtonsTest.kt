@@ -58,7 +58,7 @@ class ExtraInfoAndServiceButtonsTest {
         Router.currentUrl = ""
         helper.setCustomerServiceUrl("service")
         assertEquals("", Router.currentUrl)
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
         buttons.btnCustomerService.performClick()
         assertEquals(Router.SCHEME + "service", Router.currentUrl)
         assertEquals(1, listened)
