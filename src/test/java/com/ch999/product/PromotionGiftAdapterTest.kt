@@ -7,6 +7,7 @@ import com.ch999.product.databinding.ItemProductPromotionPackageGoodsBinding
 import com.ch999.talsavik.data.BaseInfo
 import com.ch999.talsavik.data.BaseUserInfoData
 import com.scorpio.mylib.Routers.Router
+import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,12 +63,13 @@ class PromotionGiftAdapterTest {
 
     @Test
     fun aMemberLevelFailureRoutesToLoginOrShowsTheTips() {
-        BaseInfo.getInstance(activity).clear()
+        AppConfig.putString("Authorization", "")
         val box = boxes(promotion(2, 15, 3, 11))[0]
         box.isChecked = true
         assertFalse(box.isChecked)
         assertEquals(Router.SCHEME + "login", Router.currentUrl)
-        BaseInfo.getInstance(activity).saveInfo(BaseUserInfoData().apply { userId = "7"; memberLevel = 1 })
+        AppConfig.putString("Authorization", "token")
+        BaseInfo.getInstance(activity).saveInfo(BaseUserInfoData().apply { memberLevel = 1 })
         box.isChecked = true
         assertFalse(box.isChecked)
         assertEquals("仅限高级会员", ShadowToast.getTextOfLatestToast())
