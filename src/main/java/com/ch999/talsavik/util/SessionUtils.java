@@ -2,6 +2,7 @@ package com.ch999.talsavik.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -115,6 +116,33 @@ public class SessionUtils {
     /** A click listener that lets through one click in a short time. */
     public static void setOnClickListener(View view, View.OnClickListener listener) {
         ClickUtils.applySingleDebouncing(view, listener);
+    }
+
+    /** Same as isLoggedIn. */
+    public static boolean isLogin(Context context) {
+        return isLoggedIn(context);
+    }
+
+    /** The number in a text, 0 when it is empty or not a number. */
+    public static double toDouble(String text) {
+        try {
+            return TextUtils.isEmpty(text) ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static float toFloat(String text) {
+        return (float) toDouble(text);
+    }
+
+    /** An amount rounded to cents without trailing zeros ("1999.00" to "1999"); other text as is. */
+    public static String formatAmount(String amount) {
+        try {
+            return new BigDecimal(amount.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        } catch (RuntimeException e) {
+            return amount;
+        }
     }
 
     /** Logged in: the app holds the session's token. */
