@@ -101,6 +101,8 @@ public final class StubServer {
                 entrance.addProperty("times", entrances.merge(entrance.toString(), 1, Integer::sum));
                 return entrance;
             }
+            case "/user/login/v1":
+                return UserApi.answer(path, in, exchange.getRequestHeaders().getFirst("Authorization"));
             default:
                 return null;
         }

@@ -14,7 +14,9 @@ import routes.RoutePaths
 @PageRoute(RoutePaths.MAIN_ACTIVITY)
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
-    private val screens = listOf<Pair<String, String>>()
+    private val screens = listOf<Pair<String, String>>(
+        "登录" to RoutePaths.LOGIN,
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

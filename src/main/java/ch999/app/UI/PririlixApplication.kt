@@ -2,10 +2,14 @@ package ch999.app.UI
 
 import app.http.converter.GenericResponseConverter
 import ch999.app.UI.Request.PririlixCommonResponseValidator
+import android.app.Application
+import android.content.Context
 import ch999.app.UI.Request.RequestHeaderInterceptor
 import com.ch999.baseres.BaseActivity
 import com.ch999.lib.evlazo.EvlaZo
 import com.ch999.lib.evlazo.response.BaseGenericResponse
+import com.ch999.talsavik.data.BaseInfo
+import com.ch999.talsavik.util.SessionUtils
 import com.ch999.talsavik.TalsaVikApplication
 import com.scorpio.mylib.Routers.Router
 import imageloader.libin.com.images.loader.ImageLoaderFacade
@@ -16,6 +20,7 @@ import imageloader.libin.com.images.loader.ImageLoaderFacade
 class PririlixApplication : TalsaVikApplication() {
     override fun onCreate() {
         super.onCreate()
+        instance = this
         Router.init(this)
         ImageLoaderFacade.initWithInternalCache(this)
         // 用户同意隐私声明后才检查网络状态
@@ -31,6 +36,17 @@ class PririlixApplication : TalsaVikApplication() {
     }
 
     companion object {
+        @JvmStatic
+        lateinit var instance: PririlixApplication
+
+        /** 清除保存的登录状态: 会话凭证、Cookie 与用户信息 */
+        @JvmStatic
+        fun clearLoginState(app: Application) = SessionUtils.clearSession(app)
+
+        /** 登录状态变了: 通知等待登录结果的一方 (BaseInfo.checkLogin) */
+        @JvmStatic
+        fun refreshLoginState(context: Context, isLogin: Boolean) = BaseInfo.getInstance(context).onLoginChanged(isLogin)
+
         const val PREFS = "pririlix"
 
         /** 用户是否已同意隐私声明 */

@@ -3,19 +3,31 @@ package com.ch999.talsavik.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.ch999.talsavik.util.SessionUtils;
+import com.scorpio.mylib.Routers.Router;
+
+import routes.RoutePaths;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+
 /**
  * 当前用户的基本信息(登录后写入, 退出登录清空), 存在 prefs "base_info" 里
  */
 public class BaseInfo {
     private static BaseInfo instance;
     private final SharedPreferences prefs;
+    private final Context appContext;
+    /** 登录页关闭时发出是否已登录 */
+    private final PublishSubject<Boolean> loginResults = PublishSubject.create();
 
     private BaseInfo(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("base_info", Context.MODE_PRIVATE);
+        appContext = context.getApplicationContext();
+        prefs = appContext.getSharedPreferences("base_info", Context.MODE_PRIVATE);
     }
 
     public static synchronized BaseInfo getInstance(Context context) {
-        if (instance == null) {
+        // 每个 Application 一个 (测试里每次运行都有新的 Application)
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
             instance = new BaseInfo(context);
         }
         return instance;
@@ -39,5 +51,19 @@ public class BaseInfo {
 
     public void clear() {
         prefs.edit().clear().apply();
+    }
+
+    /** 已登录时发出 true; 未登录时打开登录页, 登录页关闭后发出是否已登录 */
+    public Observable<Boolean> checkLogin() {
+        if (SessionUtils.isLogin(appContext)) {
+            return Observable.just(true);
+        }
+        return loginResults.take(1)
+                .doOnSubscribe(() -> new Router.Builder().setPath(RoutePaths.LOGIN).setContext(appContext).go());
+    }
+
+    /** 登录状态变了 (登录页关闭、退出登录): 通知等待 checkLogin 的一方 */
+    public void onLoginChanged(boolean isLogin) {
+        loginResults.onNext(isLogin);
     }
 }
