@@ -102,6 +102,14 @@ public final class StubServer {
                 return entrance;
             }
             case "/user/login/v1":
+            case "/user/coupon/list/v1":
+            case "/user/coupon/memberExchange/v1":
+            case "/user/coupon/recommend/v1":
+            case "/user/coupon/exchange/v1":
+            case "/user/coupon/receive/v1":
+            case "/user/coupon/exchangeCode/v1":
+            case "/user/coupon/serviceCode/v1":
+            case "/user/coupon/unionCoupon/v1":
                 return UserApi.answer(path, in, exchange.getRequestHeaders().getFirst("Authorization"));
             default:
                 return null;

@@ -1,17 +1,62 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
- * The user module's endpoints: login (an account from user.json gets its session token and cookie).
+ * The user module's endpoints: login (an account from user.json gets its session token and cookie),
+ * and the signed-in user's coupons: own coupons with the type tabs, member coupons bought with
+ * points, recommended coupons to receive, and the gift exchange / service / union code lists.
  */
 final class UserApi {
 
     static JsonElement answer(String path, JsonObject in, String token) {
+        if (path.equals("/user/login/v1")) {
+            return login(StubServer.text(in, "mobile"), StubServer.text(in, "password"));
+        }
+        String userId = StubServer.user(token, true).get("userId").getAsString();
+        JsonObject data = StubServer.data;
         switch (path) {
-            case "/user/login/v1":
-                return login(StubServer.text(in, "mobile"), StubServer.text(in, "password"));
+            case "/user/coupon/list/v1": {
+                JsonObject answer = new JsonObject();
+                answer.add("tabs", data.get("couponTabs"));
+                answer.add("list", own(userId));
+                return answer;
+            }
+            case "/user/coupon/memberExchange/v1": {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("status", true);
+                answer.addProperty("point", points(userId));
+                answer.add("exchangeCoupons", notOwned(userId, data.getAsJsonArray("exchangeCoupons")));
+                return answer;
+            }
+            case "/user/coupon/recommend/v1": {
+                JsonObject answer = data.getAsJsonObject("recommendCoupons").deepCopy();
+                answer.add("list", notOwned(userId, answer.getAsJsonArray("list")));
+                answer.add("bottomLinks", data.get("couponBottomLinks"));
+                return answer;
+            }
+            case "/user/coupon/exchange/v1": {
+                JsonObject coupon = find(data.getAsJsonArray("exchangeCoupons"), StubServer.text(in, "id"));
+                int left = points(userId) - coupon.get("point").getAsInt();
+                if (left < 0) {
+                    throw new StubServer.Failure(1, "积分不足");
+                }
+                data.getAsJsonObject("memberPoints").addProperty(userId, left);
+                own(userId).add(coupon.deepCopy());
+                return new JsonPrimitive("兑换成功");
+            }
+            case "/user/coupon/receive/v1":
+                own(userId).add(find(data.getAsJsonObject("recommendCoupons").getAsJsonArray("list"), StubServer.text(in, "id")).deepCopy());
+                return new JsonPrimitive("领取成功");
+            case "/user/coupon/exchangeCode/v1":
+                return codes(userId, "exchangeCodes", "exchangeCodeList");
+            case "/user/coupon/serviceCode/v1":
+                return codes(userId, "serviceCodes", "serviceCodeList");
+            case "/user/coupon/unionCoupon/v1":
+                return codes(userId, "unionCoupons", "unionGiftCouponList");
             default:
                 return null;
         }
@@ -34,5 +79,54 @@ final class UserApi {
             }
         }
         throw new StubServer.Failure(1, "手机号或密码错误");
+    }
+
+    /** The user's own coupons (kept in the state, changed by exchange and receive). */
+    private static JsonArray own(String userId) {
+        JsonObject all = StubServer.data.getAsJsonObject("userCoupons");
+        if (!all.has(userId)) {
+            all.add(userId, new JsonArray());
+        }
+        return all.getAsJsonArray(userId);
+    }
+
+    private static int points(String userId) {
+        JsonElement points = StubServer.data.getAsJsonObject("memberPoints").get(userId);
+        return points == null ? 0 : points.getAsInt();
+    }
+
+    /** The coupons of the list that the user has not got yet. */
+    private static JsonArray notOwned(String userId, JsonArray coupons) {
+        JsonArray left = new JsonArray();
+        for (JsonElement coupon : coupons) {
+            if (find(own(userId), coupon.getAsJsonObject().get("id").getAsString(), false) == null) {
+                left.add(coupon);
+            }
+        }
+        return left;
+    }
+
+    private static JsonObject find(JsonArray coupons, String id) {
+        return find(coupons, id, true);
+    }
+
+    private static JsonObject find(JsonArray coupons, String id, boolean needed) {
+        for (JsonElement coupon : coupons) {
+            if (coupon.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return coupon.getAsJsonObject();
+            }
+        }
+        if (needed) {
+            throw new StubServer.Failure(1, "优惠券不存在");
+        }
+        return null;
+    }
+
+    private static JsonObject codes(String userId, String seed, String name) {
+        JsonElement list = StubServer.data.getAsJsonObject(seed).get(userId);
+        JsonObject answer = new JsonObject();
+        answer.add(name, list == null ? new JsonArray() : list);
+        answer.add("bottomLink", StubServer.data.get("couponBottomLinks"));
+        return answer;
     }
 }

@@ -16,6 +16,10 @@ class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
     private val screens = listOf<Pair<String, String>>(
         "登录" to RoutePaths.LOGIN,
+        "我的优惠券" to "order?cls=com.ch999.user.view.MyCouponListFragment",
+        "礼品兑换码" to "order?cls=com.ch999.user.view.MyExchangeCouponFragment",
+        "服务码" to "order?cls=com.ch999.user.view.MyServiceCouponFragment",
+        "联合礼券" to "order?cls=com.ch999.user.view.MyUnionCouponFragment",
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,8 @@
 package com.ch999.talsavik.data;
 
+import android.content.Context;
+import android.widget.Toast;
+
 /**
  * 一次请求的结果, 交给 LiveData 的观察者: 成功时带数据(或只带消息), 失败时带失败消息
  */
@@ -47,5 +50,10 @@ public class BaseObserverData<T> {
 
     public boolean isCache() {
         return cache;
+    }
+
+    /** 提示失败消息 */
+    public void toastErrorMsg(Context context) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 }

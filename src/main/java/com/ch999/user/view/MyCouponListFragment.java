@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.ch999.baseres.BaseActivity;
 import com.ch999.commonUI.MessageHelper;
 import com.ch999.talsavik.data.BaseObserverData;
@@ -214,8 +214,8 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
         loadingLayout.setDisplayViewLayer(4);
         // The empty view is built once and then kept by the adapter.
         if (!couponItemAdapter.hasEmptyView()){
-            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.c(getLayoutInflater());
-            binding.f.setText(emptyText);
+            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.inflate(getLayoutInflater());
+            binding.tvEmptyText.setText(emptyText);
             couponItemAdapter.setEmptyView(binding.getRoot());
         }
 
@@ -223,8 +223,8 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
         couponItemAdapter.removeAllHeaderView();
         // The header is removed and rebuilt on each call, so at most one header ever exists.
         if (!couponItemAdapter.getData().isEmpty() && couponItemAdapter.getItem(0).isMyRecommend()){
-            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.c(getLayoutInflater());
-            binding.f.setText(emptyText);
+            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.inflate(getLayoutInflater());
+            binding.tvEmptyText.setText(emptyText);
             couponItemAdapter.addHeaderView(binding.getRoot());
         }
 
@@ -341,20 +341,19 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
     @Override
     public void onCouponListLoaded(BaseObserverData<MyCouponListBean> couponList) {
 
-        // Marked as loaded even on failure, so a late exchange result merges straight into the
-        // current list.
-        loaded = true;
-
         loadingDialog.dismiss();
         refreshLayout.i0();
-        // Recommended coupons are requested only after the list returns, so they are always
-        // appended after the user's own coupons.
-        presenter.getRecommendCoupons(context);
 
+        // After a failed load the old list stays: it is not marked loaded and gets no recommended
+        // rows, so neither a late exchange result nor the recommended rows are added to it twice.
         if (!couponList.isSucc()) {
             updateEmptyView();
             return;
         }
+        loaded = true;
+        // Recommended coupons are requested only after the list returns, so they are always
+        // appended after the user's own coupons.
+        presenter.getRecommendCoupons(context);
 
         MyCouponListBean listBean = couponList.getData();
 
@@ -364,7 +363,7 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
         this.couponList = listBean.getList();
         // Merges exchange coupons that arrived before this list. Clearing the field afterwards
         // stops them from being merged again.
-        if (memberExchangeCoupon != null && memberExchangeCoupon.getStatus() && x_2.t(memberExchangeCoupon.getExchangeCoupons())) {
+        if (memberExchangeCoupon != null && memberExchangeCoupon.getStatus() && CollectionUtils.isNotEmpty(memberExchangeCoupon.getExchangeCoupons())) {
             this.couponList.addAll(0, memberExchangeCoupon.getExchangeCoupons());
             memberExchangeCoupon = null;
         }
@@ -385,16 +384,16 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
 
         memberExchangeCoupon = couponData.getData();
 
-        if (!memberExchangeCoupon.getStatus() || !x_2.t(memberExchangeCoupon.getExchangeCoupons())){
+        if (!memberExchangeCoupon.getStatus() || !CollectionUtils.isNotEmpty(memberExchangeCoupon.getExchangeCoupons())){
             return;
         }
 
         SpannableStringBuilder myRecommendTitle = new SpanUtils()
-                .a("您有")
-                .a(String.valueOf(memberExchangeCoupon.getPoint()))
-                .G(ContextCompat.getColor(context, R.color.es_red1))
-                .a("积分，可兑换以下优惠券")
-                .p();
+                .append("您有")
+                .append(String.valueOf(memberExchangeCoupon.getPoint()))
+                .setForegroundColor(ContextCompat.getColor(context, R.color.es_red1))
+                .append("积分，可兑换以下优惠券")
+                .create();
 
         for (MyCouponListBean.ListBean listBean : memberExchangeCoupon.getExchangeCoupons()) {
             // Type 2 marks these rows as exchange coupons. Only the first row carries the points

@@ -91,8 +91,8 @@ public class MyExchangeCouponFragment extends MyCouponListBaseFragment {
         loadingLayout.setDisplayViewLayer(4);
         // The empty view is built once, on the first call.
         if (!exchangeCouponAdapter.hasEmptyView()) {
-            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.c(getLayoutInflater());
-            binding.f.setText("暂无相关礼品兑换码");
+            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.inflate(getLayoutInflater());
+            binding.tvEmptyText.setText("暂无相关礼品兑换码");
             exchangeCouponAdapter.setEmptyView(binding.getRoot());
         }
 

@@ -79,8 +79,8 @@ public class MyServiceCouponFragment extends MyCouponListBaseFragment {
         loadingLayout.setDisplayViewLayer(4);
         // The empty view is created only once.
         if (!serviceCouponAdapter.hasEmptyView()) {
-            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.c(getLayoutInflater());
-            binding.f.setText("暂无相关服务码");
+            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.inflate(getLayoutInflater());
+            binding.tvEmptyText.setText("暂无相关服务码");
             serviceCouponAdapter.setEmptyView(binding.getRoot());
         }
 

@@ -87,8 +87,8 @@ public class MyUnionCouponFragment extends MyCouponListBaseFragment {
         loadingLayout.setDisplayViewLayer(4);
         // The empty view is built only once.
         if (!unionCouponAdapter.hasEmptyView()) {
-            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.c(getLayoutInflater());
-            binding.f.setText("暂无相关联合礼券");
+            LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.inflate(getLayoutInflater());
+            binding.tvEmptyText.setText("暂无相关联合礼券");
             unionCouponAdapter.setEmptyView(binding.getRoot());
         }
 
