@@ -101,6 +101,8 @@ public final class StubServer {
                 entrance.addProperty("times", entrances.merge(entrance.toString(), 1, Integer::sum));
                 return entrance;
             }
+            case "/order/api/staff/reward/list/v1": // a staff member's reward history
+                return OrderApi.staffRewards(in);
             case "/user/login/v1":
             case "/user/coupon/list/v1":
             case "/user/coupon/memberExchange/v1":
@@ -112,7 +114,7 @@ public final class StubServer {
             case "/user/coupon/unionCoupon/v1":
                 return UserApi.answer(path, in, exchange.getRequestHeaders().getFirst("Authorization"));
             default:
-                return null;
+                return ImApi.answer(path, in, exchange);
         }
     }
 
@@ -143,6 +145,9 @@ public final class StubServer {
     private static JsonObject fields(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
         JsonObject fields = body.startsWith("{") ? GSON.fromJson(body, JsonObject.class) : new JsonObject();
+        if (body.startsWith("[")) {
+            fields.add("body", GSON.fromJson(body, JsonElement.class)); // a list sent as the body
+        }
         String query = exchange.getRequestURI().getRawQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] field = pair.split("=", 2);

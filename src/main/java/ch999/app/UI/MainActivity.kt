@@ -15,6 +15,8 @@ import routes.RoutePaths
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
     private val screens = listOf<Pair<String, String>>(
+        "员工打赏记录" to "order?cls=com.ch999.order.view.StaffRewardFragment&staffId=2001",
+        "在线客服" to "imChat",
         "登录" to RoutePaths.LOGIN,
         "我的优惠券" to "order?cls=com.ch999.user.view.MyCouponListFragment",
         "礼品兑换码" to "order?cls=com.ch999.user.view.MyExchangeCouponFragment",

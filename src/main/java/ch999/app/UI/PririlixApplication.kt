@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import ch999.app.UI.Request.RequestHeaderInterceptor
 import com.ch999.baseres.BaseActivity
+import com.ch999.lib.common.provider.PririlixContextProvider
 import com.ch999.lib.evlazo.EvlaZo
 import com.ch999.lib.evlazo.response.BaseGenericResponse
 import com.ch999.talsavik.data.BaseInfo
@@ -21,6 +22,7 @@ class PririlixApplication : TalsaVikApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        PririlixContextProvider.init(this)
         Router.init(this)
         ImageLoaderFacade.initWithInternalCache(this)
         // 用户同意隐私声明后才检查网络状态
