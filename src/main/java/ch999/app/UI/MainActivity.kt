@@ -21,6 +21,11 @@ class MainActivity : AppCompatActivity() {
         "修改支付密码" to "payPassword?flag=1",
         "找回支付密码" to "payPassword?flag=2",
         "消息免打扰 (记录员)" to "MsgNoDisturbSetting?itemType=1&itemName=记录员",
+        "登录" to RoutePaths.LOGIN,
+        "我的优惠券" to "order?cls=com.ch999.user.view.MyCouponListFragment",
+        "礼品兑换码" to "order?cls=com.ch999.user.view.MyExchangeCouponFragment",
+        "服务码" to "order?cls=com.ch999.user.view.MyServiceCouponFragment",
+        "联合礼券" to "order?cls=com.ch999.user.view.MyUnionCouponFragment",
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

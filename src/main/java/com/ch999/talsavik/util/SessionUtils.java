@@ -15,6 +15,10 @@ import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.ch999.talsavik.data.BaseInfo;
+
+import config.AppConfig;
+
 /**
  * 会话与应用信息的工具
  */
@@ -28,6 +32,25 @@ public class SessionUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** 是否已登录: 登录时保存的凭证 (公共请求头 Authorization) 还在 */
+    public static boolean isLogin(Context context) {
+        return !AppConfig.getString("Authorization", "").isEmpty();
+    }
+
+    /** 保存登录得到的会话: 凭证给公共请求头, Cookie 存在 prefs "cookie" (CookieUtils 从那里读) */
+    public static void saveSession(Context context, String token, String cookie) {
+        AppConfig.putString("Authorization", token);
+        context.getApplicationContext().getSharedPreferences("cookie", Context.MODE_PRIVATE).edit()
+                .putString("cookie", cookie).apply();
+    }
+
+    /** 清除会话: 凭证、Cookie 与用户信息 */
+    public static void clearSession(Context context) {
+        AppConfig.putString("Authorization", "");
+        context.getApplicationContext().getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().clear().apply();
+        BaseInfo.getInstance(context).clear();
     }
 
     /** A price with two decimals ("100" gives "100.00"); text that is no number comes back as it is. */
@@ -118,11 +141,6 @@ public class SessionUtils {
         ClickUtils.applySingleDebouncing(view, listener);
     }
 
-    /** Same as isLoggedIn. */
-    public static boolean isLogin(Context context) {
-        return isLoggedIn(context);
-    }
-
     /** The number in a text, 0 when it is empty or not a number. */
     public static double toDouble(String text) {
         try {
@@ -145,8 +163,8 @@ public class SessionUtils {
         }
     }
 
-    /** Logged in: the app holds the session's token. */
+    /** Same as isLogin. */
     public static boolean isLoggedIn(Context context) {
-        return !config.AppConfig.getString("Authorization", "").isEmpty();
+        return isLogin(context);
     }
 }
