@@ -14,7 +14,10 @@ import routes.RoutePaths
 @PageRoute(RoutePaths.MAIN_ACTIVITY)
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
-    private val screens = listOf<Pair<String, String>>()
+    private val screens = listOf<Pair<String, String>>(
+        "请选择收货地址" to "newMapSearch?latlng=102.7048,25.0475",
+        "请选择收货地址 (定位)" to "newMapSearch",
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,8 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.h2_2;
-import com.blankj.utilcode.util.r1_2;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.ch999.View.LoadingDialog;
 import com.ch999.View.MDToolbar;
 import com.ch999.baseres.BaseActivity;
@@ -36,9 +35,6 @@ import com.ch999.talsavik.data.BaseInfo;
 import com.ch999.talsavik.data.LocationCity;
 import com.ch999.talsavik.data.MapPoiEntity;
 import com.ch999.talsavik.helper.LocationPermissionHelper;
-import com.ch999.talsavik.model.AddressComponent;
-import com.ch999.talsavik.model.Aoi;
-import com.ch999.talsavik.model.Poi;
 import com.ch999.talsavik.preseter.MapSearchPresenter;
 import com.ch999.talsavik.request.MessageApi;
 import com.ch999.talsavik.util.DrawableUtils;
@@ -70,7 +66,7 @@ import com.ch999.lib.map.search.PririlixInputTipsQuery;
 import com.ch999.lib.map.search.PririlixPoiSearch;
 import com.ch999.lib.map.widget.PririlixMapView;
 import com.ch999.statistics.Statistics;
-import com.jakewharton.rxbinding.widget.j0_2;
+import com.jakewharton.rxbinding.widget.RxTextView;
 import com.scorpio.mylib.utils.CoordinateUtils;
 import com.scorpio.mylib.utils.KeyboardUtils;
 import com.scorpio.mylib.utils.LatLngData;
@@ -88,10 +84,12 @@ import kotlin.Unit;
 import org.jetbrains.annotations.NotNull;
 
 import okhttp3.Call;
+import router.PageRoute;
 
 /**
  * 地图搜索地址
  */
+@PageRoute(value = "newMapSearch", intParams = {"addid", "cityId"})
 public class NewMapSearchActivity extends TalsaVikActivity implements View.OnClickListener, OnPoiSearchListener, NewMapAddressAdapter.OnPoiSelectListener, OnGeocodeSearchListener, OnCameraChangeListener, OnMyLocationChangeListener, MDToolbar.OnMenuClickListener,
         MapSearchPresenter.Callback
 {
@@ -211,7 +209,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         centerMarker.setPosition(latLng);
         // The GPS city is looked up only until gpsCityId is known, which in practice is the first
         // usable fix rather than every periodic update.
-        if (com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(gpsCityId)) {
+        if (com.scorpio.mylib.Tools.Tools.isEmpty(gpsCityId)) {
             targetLat = location.getLatLng().getLat();
             targetLng = location.getLatLng().getLng();
             hasTargetLocation = true;
@@ -308,13 +306,16 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
 
     @Override
     public void onMapError(String error) {
-
+        // Mended: a failed server call (nearby addresses, GPS city) left the loading dialog open and
+        // said nothing.
+        loadingDialog.dismiss();
+        UITools.showToast(activityContext, error);
     }
 
     @Override
     public void onGpsCityResolved(LocationCity city) {
         // A reply without a city name is ignored, leaving cityId and gpsCityId as they were.
-        if (city == null || city.getGpsArea() == null || com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(city.getGpsArea().getCityName())) {
+        if (city == null || city.getGpsArea() == null || com.scorpio.mylib.Tools.Tools.isEmpty(city.getGpsArea().getCityName())) {
             return;
         }
         // Replies from the locate button or from setUp update cityId. A reply started by the map's
@@ -358,7 +359,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             KeyboardUtils.hideSoftInput(context, searchInput);
             // The search views are hidden afterwards rather than at once, after the keyboard has
             // been asked to close.
-            h2_2.t0(this::hideSearchListAfterSelect, 500);
+            ThreadUtils.runOnUiThreadDelayed(this::hideSearchListAfterSelect, 500);
         } else {
             poiAdapter.setCheckedPosition(position);
             LatLng latLng = item.getLatLng();
@@ -389,7 +390,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         for (PoiItem item : poiItems) {
             // A null district would be written as "null" in the prefix string, so it is blanked
             // first.
-            if (com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(item.getAdName())) {
+            if (com.scorpio.mylib.Tools.Tools.isEmpty(item.getAdName())) {
                 item.setAdName(emptyString);
             }
 
@@ -484,11 +485,11 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
 
         // The search box text is turned into a stream that starts after the first value, is spaced
         // 200 ms apart and is delivered on the main thread before the tips query runs.
-        j0_2.n(searchInput)
-                .j4(1)
-                .I0(200, TimeUnit.MILLISECONDS)
-                .X2(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .J4(this::onSearchTextChanged, NewMapSearchActivity::onSearchError);
+        RxTextView.textChanges(searchInput)
+                .skip(1)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSearchTextChanged, NewMapSearchActivity::onSearchError);
     }
 
     private void onAreaTitleClick(View v) {
@@ -504,16 +505,16 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
     }
 
     private void onSearchFocusChanged(View v, boolean hasFocus) {
-        clearInputButton.setVisibility(hasFocus && !com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(keyword) ? View.VISIBLE : View.GONE);
+        clearInputButton.setVisibility(hasFocus && !com.scorpio.mylib.Tools.Tools.isEmpty(keyword) ? View.VISIBLE : View.GONE);
     }
 
     private void onSearchTextChanged(CharSequence s) {
         searchEditHint.setText(s);
         keyword = s.toString();
-        clearInputButton.setVisibility(!com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(keyword) && searchInput.isFocused() ? View.VISIBLE : View.GONE);
+        clearInputButton.setVisibility(!com.scorpio.mylib.Tools.Tools.isEmpty(keyword) && searchInput.isFocused() ? View.VISIBLE : View.GONE);
         // An empty keyword clears the results by installing an empty adapter, and no query is
         // sent.
-        if (com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(keyword)) {
+        if (com.scorpio.mylib.Tools.Tools.isEmpty(keyword)) {
             searchResultsList.setAdapter(new NewMapAddressAdapter(activityContext, new ArrayList<>(), "search", this));
         } else {
             try {
@@ -546,6 +547,9 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             // An empty success shows a toast, keeps the old list and leaves the loading dialog
             // open.
             if (result.getPois() == null || result.getPois().isEmpty()) {
+                // Mended: the loading dialog was left open here (and on failure below), covering
+                // the screen after a search that found nothing.
+                loadingDialog.dismiss();
                 UITools.showToast(activityContext, "对不起，没有搜索到相关数据");
             } else {
                 bottomLayout.setVisibility(View.VISIBLE);
@@ -555,6 +559,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 poiAdapter.setData(filterPoiItems(result.getPois(), false), "map");
             }
         } else {
+            loadingDialog.dismiss();
             MessageDialog.showMessage(activityContext, "周边检索失败!  错误码：" + result.getCode());
         }
     }
@@ -585,9 +590,9 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         cityName = getIntent().getStringExtra("cityName");
         initialAddress = getIntent().getStringExtra("address");
 
-        com.scorpio.mylib.Tools.LogTools.debug("====latlng2====" + initialLatLng);
+        com.scorpio.mylib.Tools.Logs.debug("====latlng2====" + initialLatLng);
 
-        if (!com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(initialLatLng)) {
+        if (!com.scorpio.mylib.Tools.Tools.isEmpty(initialLatLng)) {
             // latlng is expected as "longitude,latitude", for example "102.71,25.04" gives lng
             // 102.71 and lat 25.04. A part that is not a number throws NumberFormatException here.
             latLngParts = initialLatLng.split(",");
@@ -647,7 +652,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             SelectCityView sView;
             int id = 0;
             //城市不为空
-            if (!com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(cityId)) {
+            if (!com.scorpio.mylib.Tools.Tools.isEmpty(cityId)) {
                 // cityId must hold a plain integer or parseInt throws. It starts as "0" and is
                 // later set only from numeric ids.
                 id = Integer.parseInt(cityId);
@@ -743,7 +748,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         if (searchResultsList.getVisibility() == View.VISIBLE) {
             // 搜索结果列表显示，隐藏列表，显示搜索框和按钮
             KeyboardUtils.hideSoftInput(context, searchInput);
-            h2_2.t0(this::hideSearchList, 500);
+            ThreadUtils.runOnUiThreadDelayed(this::hideSearchList, 500);
         } else {
             finish();
         }
@@ -824,8 +829,8 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         poiSearchQuery.setPageSize(DEFAULT_PAGE_SIZE);
         // pageNum is never changed in this class, so every request uses 0.
         poiSearchQuery.setPageNum(pageNum);
-        com.scorpio.mylib.Tools.LogTools.debug("====jjingweidu==" + latitude + "\n" + longitude + "\n");
-        if (!com.scorpio.mylib.Tools.StringTools.isNullOrEmpty("" + latitude) && !com.scorpio.mylib.Tools.StringTools.isNullOrEmpty("" + longitude)) {
+        com.scorpio.mylib.Tools.Logs.debug("====jjingweidu==" + latitude + "\n" + longitude + "\n");
+        if (!com.scorpio.mylib.Tools.Tools.isEmpty("" + latitude) && !com.scorpio.mylib.Tools.Tools.isEmpty("" + longitude)) {
             presenter.getNearbyPoi(new LatLngData(latitude, longitude));
         }
     }
@@ -837,21 +842,21 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
 
     private void locateCurrentPosition() {
         RxLocationManager.getInstance().startLocation(this, false)
-                .G4(new LocationSubscriber() {
+                .subscribe(new LocationSubscriber() {
                     @Override
-                    public void o(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         LocationPermissionHelper.showLocationError(NewMapSearchActivity.this.context, throwable.getMessage());
                         geocodeCurrentCity();
                     }
 
                     @Override
-                    public void p(LatLngData location) {
+                    public void onNext(LatLngData location) {
                         // An error code of -1, or an empty location, counts as failure and falls
                         // back to geocoding the stored city.
-                        if (location.getErrorCode() != -1 && !com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(location.toString())) {
+                        if (location.getErrorCode() != -1 && !com.scorpio.mylib.Tools.Tools.isEmpty(location.toString())) {
                             currentLat = location.getLatitude();
                             currentLng = location.getLongitude();
-                            com.scorpio.mylib.Tools.LogTools.debug("====latlng3===="+currentLat+","+currentLng);
+                            com.scorpio.mylib.Tools.Logs.debug("====latlng3===="+currentLat+","+currentLng);
                             targetLat = currentLat;
                             targetLng = currentLng;
                             hasTargetLocation = true;
@@ -926,6 +931,12 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         markerList.add(R.mipmap.iv_local_8);
 
 
+        // Mended: each call added two more markers and left the old ones on the map; the previous
+        // pair is removed first.
+        if (centerMarker != null) {
+            centerMarker.remove();
+            myLocationMarker.remove();
+        }
         // 定位点动画marker
         MarkerOptions centerMarkerOptions = new MarkerOptions(new LatLng(latitude, longitude));
         centerMarkerOptions
@@ -936,8 +947,6 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
 
         MapMarker tempCenterMarker = mapView.addMarker(centerMarkerOptions);
         centerMarker = tempCenterMarker;
-        // The markers are added on every call to moveMapToLocation, and the fields keep only the
-        // newest ones.
         centerMarker.showInfoWindow(); // 显示信息窗口
 
         //自身经纬度显示的定位小蓝点
@@ -1032,49 +1041,6 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         Statistics.getInstance().onStop(this);
     }
 
-    private void addAoiItem(List<PoiItem> poiItems, AddressComponent ac, Aoi aoi) {
-        // aoi.getLocation() is "longitude,latitude". Entries without a comma are skipped.
-        String[] location = aoi.getLocation().toString().split(",");
-        PoiItem poiItem;
-        if (location.length > 1) {
-            poiItem = new PoiItem(new LatLng(Double.parseDouble(location[1]), Double.parseDouble(location[0])), aoi.getName().toString());
-            poiItem.setSnippet(String.format("%s%s", ac.getStreetNumber().getStreet(), ac.getStreetNumber().getNumber()));
-            poiItem.setTypeCode(aoi.getType().toString());
-            fillAddressFields(ac, poiItem);
-            poiItem.setDirection(ac.getStreetNumber().getDirection().toString());
-            poiItem.setBusinessArea(aoi.getArea().toString());
-            // The distance is used only when it is a plain integer string. Anything else, such as
-            // "12.5", is stored as 0.
-            poiItem.setDistance(r1_2.k("^(-?[1-9]\\d*)|0$", aoi.getDistance().toString()) ? Integer.parseInt(aoi.getDistance().toString()) : 0);
-            poiItems.add(poiItem);
-        }
-    }
-
-    private void fillAddressFields(AddressComponent ac, PoiItem poiItem) {
-        poiItem.setProvinceName(ac.getProvince().toString());
-        poiItem.setCityName(ac.getCity().toString());
-        poiItem.setAdCode(ac.getAdcode().toString());
-        poiItem.setAdName(ac.getDistrict().toString());
-    }
-
-    private void addPoiItem(List<PoiItem> poiItems, AddressComponent ac, Poi poi) {
-        String[] location = poi.getLocation().toString().split(",");
-        PoiItem poiItem;
-        if (location.length > 1) {
-            poiItem = new PoiItem(new LatLng(Double.parseDouble(location[1]), Double.parseDouble(location[0])), poi.getName().toString());
-            // A null address becomes an empty snippet. getType, getBusinessarea and getDirection
-            // are read without a null check.
-            poiItem.setSnippet(poi.getAddress() == null ? "" : poi.getAddress().toString());
-            poiItem.setTypeDes(poi.getType().toString());
-            fillAddressFields(ac, poiItem);
-            poiItem.setTel(poi.getTel() != null ? poi.getTel().toString() : "");
-            poiItem.setBusinessArea(poi.getBusinessarea().toString());
-            poiItem.setDirection(poi.getDirection().toString());
-            poiItem.setDistance(r1_2.k("^(-?[1-9]\\d*)|0$", poi.getDistance().toString()) ? Integer.parseInt(poi.getDistance().toString()) : 0);
-            poiItems.add(poiItem);
-        }
-    }
-
     /**
      * 开启定位显示，并把地图移动到指定坐标
      */
@@ -1093,7 +1059,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         mapView.setMyLocationEnabled(true);
         // 添加中心坐标 Marker 到地图
         currentLocation = CoordinateUtils.toMapCoordinate(latitude, longitude);
-        if (currentLocation == null || com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(latitude + "") || com.scorpio.mylib.Tools.StringTools.isNullOrEmpty(longitude + "")) {
+        if (currentLocation == null || com.scorpio.mylib.Tools.Tools.isEmpty(latitude + "") || com.scorpio.mylib.Tools.Tools.isEmpty(longitude + "")) {
             return;
         }
         addLocationMarker(currentLocation.getLatitude(), currentLocation.getLongitude());

@@ -17,4 +17,13 @@ public class SessionUtils {
             return "";
         }
     }
+
+    /** The number in text, 0 when it is empty or not a number. */
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -10,4 +10,8 @@ public class Logs {
     public static void error(String msg) {
         Log.e("Logs", msg);
     }
+
+    public static void debug(String msg) {
+        Log.d("Logs", msg);
+    }
 }

@@ -34,10 +34,10 @@ class RemarkDialog(
         // The counter shows "length/100", and only the length digits get the dark colour: for 42
         // characters, chars 0 to 2 of "42/100" are coloured.
         RxTextView.textChanges(binding.etRemark)
-            .j4(1)
-            .I0(500, TimeUnit.MILLISECONDS)
-            .X2(AndroidSchedulers.mainThread())
-            .I4 { input: CharSequence ->
+            .skip(1)
+            .debounce(500, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { input: CharSequence ->
                 binding.tvCount.text =
                     TextSpanUtil.colorSpan(
                         "${input.length}/100",
@@ -65,10 +65,6 @@ class RemarkDialog(
     private fun onConfirmClick(view: View) {
         // Reads the text before dismiss() so the callback gets the final input.
         onRemark?.invoke(binding.etRemark.text.toString())
-        dismiss()
-    }
-
-    private fun dismissDialog() {
         dismiss()
     }
 
