@@ -102,7 +102,7 @@ public final class StubServer {
                 return entrance;
             }
             default:
-                return null;
+                return CartApi.answer(path, in);
         }
     }
 

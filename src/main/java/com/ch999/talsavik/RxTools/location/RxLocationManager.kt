@@ -5,18 +5,22 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import com.ch999.lib.map.core.data.GeocodeResult
+import com.ch999.lib.map.core.data.LatLng
+import com.ch999.lib.map.core.data.RegeocodeQuery
+import com.ch999.lib.map.core.data.RegeocodeResult
+import com.ch999.lib.map.core.interfaces.OnGeocodeSearchListener
+import com.ch999.lib.map.search.PririlixGeocodeSearch
+import com.scorpio.mylib.utils.CoordinateUtils
 import com.scorpio.mylib.utils.LatLngData
 import rx.Observable
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
-import rx.schedulers.Schedulers
-import java.util.Locale
 
 /** Hears one fix: onCompleted does nothing, callers handle onNext and onError. */
 abstract class LocationSubscriber : Subscriber<LatLngData>() {
@@ -24,7 +28,7 @@ abstract class LocationSubscriber : Subscriber<LatLngData>() {
 }
 
 /**
- * 一次定位 (系统 LocationManager): 得到应用坐标与 "省:市" 地址 (Geocoder 在 io 线程里查), 在主线程交付
+ * 一次定位 (系统 LocationManager): 应用坐标, 地址为地图逆地理编码得到的城市名; 在主线程交付
  */
 class RxLocationManager private constructor() {
 
@@ -32,10 +36,8 @@ class RxLocationManager private constructor() {
     fun startLocation(activity: Activity, refresh: Boolean): Observable<LatLngData> {
         val context = activity.applicationContext
         return Observable.create<Location> { subscriber -> fix(context, refresh, subscriber) }
+            .flatMap { location -> city(context, location) }
             .subscribeOn(AndroidSchedulers.mainThread())
-            .observeOn(Schedulers.io())
-            .map { LatLngData(it.latitude, it.longitude, 0, address(context, it)) }
-            .observeOn(AndroidSchedulers.mainThread())
     }
 
     @SuppressLint("MissingPermission")
@@ -68,12 +70,20 @@ class RxLocationManager private constructor() {
         }, Looper.getMainLooper())
     }
 
-    /** "省:市" of the fix, "" when the geocoder knows none. */
-    private fun address(context: Context, location: Location): String = try {
-        Geocoder(context, Locale.CHINA).getFromLocation(location.latitude, location.longitude, 1)
-            ?.firstOrNull()?.let { listOfNotNull(it.adminArea, it.locality).joinToString(":") }.orEmpty()
-    } catch (e: Exception) {
-        ""
+    /** The fix with the name of its city ("" when the map service knows none). */
+    private fun city(context: Context, location: Location) = Observable.create<LatLngData> { subscriber ->
+        val map = CoordinateUtils.toMapCoordinate(location.latitude, location.longitude)
+        PririlixGeocodeSearch(context).apply {
+            setOnGeocodeSearchListener(object : OnGeocodeSearchListener {
+                override fun onRegeocodeResult(result: RegeocodeResult) {
+                    subscriber.onNext(LatLngData(location.latitude, location.longitude, 0, if (result.isSuc) result.cityName.orEmpty() else ""))
+                    subscriber.onCompleted()
+                }
+
+                override fun onGeocodeResult(result: GeocodeResult) {}
+            })
+            getFromLocationAsyn(RegeocodeQuery(LatLng(map.latitude, map.longitude), 1000f))
+        }
     }
 
     companion object {
