@@ -20,7 +20,7 @@ object CoordinateUtils {
         return LatLngData(lat + d[0], lng + d[1])
     }
 
-    /** 地图坐标转回应用坐标 (用同一点的偏移近似, 误差在米级以下) */
+    /** 地图坐标转回应用坐标 (用该点处的偏移近似, 误差约在一米以内) */
     @JvmStatic
     fun fromMapCoordinate(lat: Double, lng: Double): LatLngData {
         val d = offset(lat, lng)
