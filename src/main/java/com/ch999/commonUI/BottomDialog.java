@@ -2,6 +2,7 @@ package com.ch999.commonUI;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 /**
  * 从屏幕底部弹出的对话框
@@ -10,11 +11,7 @@ public class BottomDialog extends CustomDialog {
 
     public BottomDialog(Context context) {
         super(context);
-    }
-
-    @Override
-    public void create() {
-        super.create();
-        getDialog().getWindow().setGravity(Gravity.BOTTOM);
+        setDialogWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setGravity(Gravity.BOTTOM);
     }
 }

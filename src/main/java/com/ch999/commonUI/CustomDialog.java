@@ -3,18 +3,20 @@ package com.ch999.commonUI;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
 /**
- * 自定义内容的对话框 (only the members the cart dialogs call, until issue 11's class lands)
+ * 自定义内容的对话框 (only the members the cart dialogs and BottomDialog call, until issue 11's class lands)
  */
 public class CustomDialog {
     private final Context dialogContext;
     private View customView;
-    private int width = ViewGroup.LayoutParams.MATCH_PARENT;
+    private int width = ViewGroup.LayoutParams.WRAP_CONTENT;
     private int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int gravity = Gravity.CENTER;
     private int backgroundColor = 0xFFFFFFFF;
     private Dialog dialog;
 
@@ -28,6 +30,10 @@ public class CustomDialog {
 
     public void setDialogHeight(int height) {
         this.height = height;
+    }
+
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
     }
 
     public void setBackgroundColor(int color) {
@@ -45,6 +51,7 @@ public class CustomDialog {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(backgroundColor));
         window.setLayout(width, height);
+        window.setGravity(gravity);
     }
 
     public void show() {
