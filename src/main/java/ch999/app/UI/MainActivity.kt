@@ -15,6 +15,7 @@ import routes.RoutePaths
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
     private val screens = listOf<Pair<String, String>>(
+        "员工打赏记录" to "order?cls=com.ch999.order.view.StaffRewardFragment&staffId=2001",
         "请选择收货地址" to "newMapSearch?latlng=102.7048,25.0475",
         "请选择收货地址 (定位)" to "newMapSearch",
     )

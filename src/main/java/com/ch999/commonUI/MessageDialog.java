@@ -1,6 +1,5 @@
 package com.ch999.commonUI;
 
-import android.app.AlertDialog;
 import android.content.Context;
 
 /**
@@ -9,6 +8,6 @@ import android.content.Context;
 public class MessageDialog {
 
     public static void showMessage(Context context, String message) {
-        new AlertDialog.Builder(context).setMessage(message).setPositiveButton("确定", null).show();
+        UITools.showNotice(context, message);
     }
 }
