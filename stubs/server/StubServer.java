@@ -104,7 +104,8 @@ public final class StubServer {
             case "/order/api/staff/reward/list/v1": // a staff member's reward history
                 return OrderApi.staffRewards(in);
             default:
-                return CartApi.answer(path, in);
+                JsonElement im = ImApi.answer(path, in, exchange);
+                return im != null ? im : CartApi.answer(path, in);
         }
     }
 
@@ -135,6 +136,9 @@ public final class StubServer {
     private static JsonObject fields(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
         JsonObject fields = body.startsWith("{") ? GSON.fromJson(body, JsonObject.class) : new JsonObject();
+        if (body.startsWith("[")) {
+            fields.add("body", GSON.fromJson(body, JsonElement.class)); // a list sent as the body
+        }
         String query = exchange.getRequestURI().getRawQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] field = pair.split("=", 2);

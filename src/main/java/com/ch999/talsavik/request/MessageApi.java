@@ -3,6 +3,9 @@ package com.ch999.talsavik.request;
 import android.content.Context;
 
 import com.ch999.commonModel.ProvinceData;
+import com.ch999.talsavik.data.UnReadMsgIds;
+import com.ch999.talsavik.model.RecalledMsgIds;
+import com.ch999.talsavik.model.UnReadReceiveMsgIds;
 import com.ch999.talsavik.util.ContextJsonCallback;
 import com.scorpio.baselib.http.HttpRequest;
 
@@ -11,18 +14,29 @@ import java.util.List;
 import config.HostConfig;
 
 /**
- * 消息与公共数据的接口
+ * The message server's calls: the staff chat's recalled, unread and newly received message ids;
+ * the region tree.
  */
 public class MessageApi {
 
-    /** The region tree under parentId (0: all provinces, with their cities and counties). */
+    private void get(Context context, String path, ContextJsonCallback<?> callback) {
+        new HttpRequest().get().url(HostConfig.getApiHost() + path).tag(context).build().execute(callback);
+    }
+
+    public void getStaffRecalledMsg(Context context, ContextJsonCallback<RecalledMsgIds> callback) {
+        get(context, "imservice/api/staffMessage/recalled/v1", callback);
+    }
+
+    public void getStaffUnreadMsg(Context context, ContextJsonCallback<List<UnReadMsgIds>> callback) {
+        get(context, "imservice/api/staffMessage/unread/v1", callback);
+    }
+
+    public void getStaffNewMsg(Context context, ContextJsonCallback<List<UnReadReceiveMsgIds>> callback) {
+        get(context, "imservice/api/staffMessage/received/v1", callback);
+    }
+
+    /** The region tree under parentId (0: all provinces with their cities). */
     public void getProvinceList(Context context, int parentId, ContextJsonCallback<List<ProvinceData>> callback) {
-        new HttpRequest()
-                .get()
-                .url(HostConfig.getApiHost() + "web/api/area/tree/v1")
-                .addParam("parentId", String.valueOf(parentId))
-                .tag(context)
-                .build()
-                .execute(callback);
+        get(context, "web/api/area/tree/v1?parentId=" + parentId, callback);
     }
 }

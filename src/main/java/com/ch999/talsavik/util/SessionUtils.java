@@ -124,4 +124,9 @@ public class SessionUtils {
     public static void setOnClickListener(View view, View.OnClickListener listener) {
         ClickUtils.applySingleDebouncing(view, listener);
     }
+
+    /** Logged in: the app holds the session's token. */
+    public static boolean isLoggedIn(Context context) {
+        return !config.AppConfig.getString("Authorization", "").isEmpty();
+    }
 }
