@@ -121,7 +121,8 @@ public final class StubServer {
             case "/user/coupon/unionCoupon/v1":
                 return UserApi.answer(path, in, exchange.getRequestHeaders().getFirst("Authorization"));
             default:
-                return ImApi.answer(path, in, exchange);
+                JsonElement im = ImApi.answer(path, in, exchange);
+                return im != null ? im : CartApi.answer(path, in);
         }
     }
 

@@ -26,6 +26,8 @@ class MainActivity : AppCompatActivity() {
         "礼品兑换码" to "order?cls=com.ch999.user.view.MyExchangeCouponFragment",
         "服务码" to "order?cls=com.ch999.user.view.MyServiceCouponFragment",
         "联合礼券" to "order?cls=com.ch999.user.view.MyUnionCouponFragment",
+        "请选择收货地址" to "newMapSearch?latlng=102.7048,25.0475",
+        "请选择收货地址 (定位)" to "newMapSearch",
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -71,6 +71,14 @@ public class SessionUtils {
         }
     }
 
+    /** The number in text, 0 when it is empty or not a number. */
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
     /** URL-decoded text (UTF-8); text that does not decode comes back as it is. */
     public static String decode(String text) {
         try {
