@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.ch999.View.LoadingDialog;
 import com.ch999.View.MDToolbar;
 import com.ch999.baseres.BaseActivity;
@@ -35,6 +36,9 @@ import com.ch999.talsavik.data.BaseInfo;
 import com.ch999.talsavik.data.LocationCity;
 import com.ch999.talsavik.data.MapPoiEntity;
 import com.ch999.talsavik.helper.LocationPermissionHelper;
+import com.ch999.talsavik.model.AddressComponent;
+import com.ch999.talsavik.model.Aoi;
+import com.ch999.talsavik.model.Poi;
 import com.ch999.talsavik.preseter.MapSearchPresenter;
 import com.ch999.talsavik.request.MessageApi;
 import com.ch999.talsavik.util.DrawableUtils;
@@ -1039,6 +1043,49 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
     protected void onStop() {
         super.onStop();
         Statistics.getInstance().onStop(this);
+    }
+
+    private void addAoiItem(List<PoiItem> poiItems, AddressComponent ac, Aoi aoi) {
+        // aoi.getLocation() is "longitude,latitude". Entries without a comma are skipped.
+        String[] location = aoi.getLocation().toString().split(",");
+        PoiItem poiItem;
+        if (location.length > 1) {
+            poiItem = new PoiItem(new LatLng(Double.parseDouble(location[1]), Double.parseDouble(location[0])), aoi.getName().toString());
+            poiItem.setSnippet(String.format("%s%s", ac.getStreetNumber().getStreet(), ac.getStreetNumber().getNumber()));
+            poiItem.setTypeCode(aoi.getType().toString());
+            fillAddressFields(ac, poiItem);
+            poiItem.setDirection(ac.getStreetNumber().getDirection().toString());
+            poiItem.setBusinessArea(aoi.getArea().toString());
+            // The distance is used only when it is a plain integer string. Anything else, such as
+            // "12.5", is stored as 0.
+            poiItem.setDistance(RegexUtils.isMatch("^(-?[1-9]\\d*)|0$", aoi.getDistance().toString()) ? Integer.parseInt(aoi.getDistance().toString()) : 0);
+            poiItems.add(poiItem);
+        }
+    }
+
+    private void fillAddressFields(AddressComponent ac, PoiItem poiItem) {
+        poiItem.setProvinceName(ac.getProvince().toString());
+        poiItem.setCityName(ac.getCity().toString());
+        poiItem.setAdCode(ac.getAdcode().toString());
+        poiItem.setAdName(ac.getDistrict().toString());
+    }
+
+    private void addPoiItem(List<PoiItem> poiItems, AddressComponent ac, Poi poi) {
+        String[] location = poi.getLocation().toString().split(",");
+        PoiItem poiItem;
+        if (location.length > 1) {
+            poiItem = new PoiItem(new LatLng(Double.parseDouble(location[1]), Double.parseDouble(location[0])), poi.getName().toString());
+            // A null address becomes an empty snippet. getType, getBusinessarea and getDirection
+            // are read without a null check.
+            poiItem.setSnippet(poi.getAddress() == null ? "" : poi.getAddress().toString());
+            poiItem.setTypeDes(poi.getType().toString());
+            fillAddressFields(ac, poiItem);
+            poiItem.setTel(poi.getTel() != null ? poi.getTel().toString() : "");
+            poiItem.setBusinessArea(poi.getBusinessarea().toString());
+            poiItem.setDirection(poi.getDirection().toString());
+            poiItem.setDistance(RegexUtils.isMatch("^(-?[1-9]\\d*)|0$", poi.getDistance().toString()) ? Integer.parseInt(poi.getDistance().toString()) : 0);
+            poiItems.add(poiItem);
+        }
     }
 
     /**

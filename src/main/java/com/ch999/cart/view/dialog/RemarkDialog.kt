@@ -68,6 +68,10 @@ class RemarkDialog(
         dismiss()
     }
 
+    private fun dismissDialog() {
+        dismiss()
+    }
+
     /**
      * 设置备注，若备注为空，默认弹出键盘
      */
