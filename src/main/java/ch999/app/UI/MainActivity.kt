@@ -1,5 +1,6 @@
 package ch999.app.UI
 
+import agreement.AgreementDialog
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
@@ -14,7 +15,10 @@ import routes.RoutePaths
 @PageRoute(RoutePaths.MAIN_ACTIVITY)
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
-    private val screens = listOf<Pair<String, String>>()
+    private val screens = listOf<Pair<String, String>>(
+        "工具箱" to "app/native/tools/overviews",
+        "麦克风检测" to "app/native/tools/function/microphone",
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,5 +29,7 @@ class MainActivity : AppCompatActivity() {
                 AppRouter.Builder().url(screens[position].second).from(this@MainActivity).go()
             }
         }
+        // 首次启动请用户同意隐私声明
+        AgreementDialog(this).showIfNeeded()
     }
 }

@@ -21,6 +21,7 @@ import com.luck.picture.lib.photoview.PhotoView
 import config.ConfigStore
 import hostconfig.HostUrlProvider
 import io.realm.RealmConfiguration
+import java.util.Locale
 
 /**
  * 组件初始化入口：向 [com.ch999.lib.tools.base.DependencyHolder] 注入 UI 相关依赖，
@@ -43,22 +44,22 @@ class DependencyInitHelper(private val application: Application) {
      * 权限请求），通过 [com.ch999.lib.tools.base.DependencyHolder] 注入
      */
     private fun initUiCallbacks() {
-        DependencyHolder.setDependency(BaseUiProvider())
+        DependencyHolder.dependency = BaseUiProvider()
     }
 
     private fun initFileTransfer() {
-        var uuid = ConfigStore.getString("UUI", "")
+        var uuid = ConfigStore.getString("UUID", "")
         var count = 0
         // 等待 UUI 写入，最多重试若干次
         while (uuid.isEmpty() && count <= 5) {
             Thread.sleep(100)
-            uuid = ConfigStore.getString("UUI", "")
+            uuid = ConfigStore.getString("UUID", "")
             count++
         }
 
         // The ID is lowercased with the default locale before it is passed to connect.
         FileTransferProvider.connect(
-            uuid.toLowerCase(),
+            uuid.lowercase(Locale.getDefault()),
             BaseAppliction.getRealmConfigurationInstance(),
             FileTransferUiCallback()
         )
@@ -171,8 +172,7 @@ class DependencyInitHelper(private val application: Application) {
     }
     private class BaseUiProvider : DependencyHolder.ToolsDependency{
 
-        override val host: String
-            get() = HostUrlProvider.getHostUrl()
+        override fun getHost(): String = HostUrlProvider.getHostUrl()
 
         override fun showAlert(
             activity: Activity,
@@ -210,7 +210,7 @@ class DependencyInitHelper(private val application: Application) {
             return PhotoView(context)
         }
 
-        override fun requestPermissions(activity: Activity, permissions: Array<out String>, callback: () -> Unit): Boolean {
+        override fun requestPermissions(activity: Activity, permissions: Array<String>, callback: () -> Unit): Boolean {
             // 只按第一个权限选择请求码
             val code = when (permissions.firstOrNull() ?: return false) {
                 Manifest.permission.ACCESS_FINE_LOCATION -> 4099

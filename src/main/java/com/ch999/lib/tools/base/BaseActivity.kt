@@ -40,7 +40,7 @@ open class BaseActivity : AppCompatActivity() {
         } else {
             // Without agreement the activity goes to the disagree screen and finishes, so
             // subclasses must not assume onCreate completed normally.
-            startActivity(AppWidgetUtils.getDisagreeIntent())
+            AppWidgetUtils.getDisagreeIntent()?.let { startActivity(it) }
             finish()
         }
     }

@@ -30,16 +30,21 @@ abstract class BaseActivity : AppCompatActivity(), ServiceHelper.Listener {
     fun setStatusBar(viewId: Int = R.id.fakeStatusBar, color: Int = R.color.white) {
         ImmersionBar
             .with(this)
-            .E2(viewId)
-            .p2(color)
-            .C2(!isDarkMode())
-            .P0()
+            .titleBar(viewId)
+            .statusBarColor(color)
+            .statusBarDarkFont(!isDarkMode())
+            .init()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The helper starts on every onCreate, including recreation after a configuration change.
         serviceHelper.start()
+    }
+
+    override fun onDestroy() {
+        serviceHelper.stop()
+        super.onDestroy()
     }
 
     /**

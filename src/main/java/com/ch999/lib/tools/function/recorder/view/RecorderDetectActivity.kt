@@ -32,18 +32,18 @@ class RecorderDetectActivity: BaseViewBindingActivity<ActivityRecorderDetectBind
      * toast pointing the user to system settings.
      */
     private val permissionRequester = SinglePermissionRequester(
-        ctx = this,
+        activity = this,
         permission = android.Manifest.permission.RECORD_AUDIO,
-        onDenied = {
+        onPermissionDenied = {
             showToastMessage("请前往设置-系统权限管理中打开录音权限")
         },
-        onGranted = {
+        onPermissionGranted = {
             recorderDetectHelper.onPermissionGranted()
         }
     )
 
     private fun requestPermission(){
-        permissionRequester.request()
+        permissionRequester.requestPermission()
     }
 
     override fun initViews() {
@@ -52,7 +52,7 @@ class RecorderDetectActivity: BaseViewBindingActivity<ActivityRecorderDetectBind
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityRecorderDetectBinding {
-        return ActivityRecorderDetectBinding.c(inflater)
+        return ActivityRecorderDetectBinding.inflate(inflater)
     }
 
     override fun onBackPressed() {
