@@ -11,6 +11,7 @@ import com.ch999.lib.evlazo.EvlaZo
 import com.ch999.lib.evlazo.response.BaseGenericResponse
 import com.ch999.lib.tools.utils.AppWidgetUtils
 import com.ch999.talsavik.TalsaVikApplication
+import com.blankj.utilcode.util.Utils
 import com.scorpio.mylib.Routers.Router
 import config.AppConfig
 import imageloader.libin.com.images.loader.ImageLoaderFacade
@@ -29,7 +30,8 @@ class PririlixApplication : TalsaVikApplication() {
         // 网络层: 响应按 {code,msg,userMsg,data} 信封校验并取出 data, 每个请求带上公共请求头
         EvlaZo.converter = GenericResponseConverter(BaseGenericResponse::class.java, responseValidator = PririlixCommonResponseValidator())
         EvlaZo.requestListeners += RequestHeaderInterceptor(this)
-        // 设备标识: 请求头与文件快传共用
+        // 设备标识: 请求头与文件快传共用 (先给 utilcode 应用实例, 它的 SPUtils 存配置)
+        Utils.init(this)
         if (AppConfig.getString("UUID", "").isEmpty()) AppConfig.putString("UUID", UUID.randomUUID().toString())
         // 工具库的界面依赖与文件快传
         DependencyInitHelper(this).init()

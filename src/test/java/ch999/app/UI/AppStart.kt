@@ -26,6 +26,8 @@ class AppStart {
     @Test
     fun start() {
         server.StubServer.start()
+        // 以用户已同意隐私声明的状态启动; -Dagreed=false 看首次启动的协议对话框
+        if (System.getProperty("agreed") != "false") agreement.AgreementDialog.agree(org.robolectric.RuntimeEnvironment.getApplication())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val route = System.getProperty("route").orEmpty()
         var screen: Activity = main

@@ -1,0 +1,106 @@
+package com.ch999.lib.tools
+
+import android.app.Activity
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import com.ch999.View.ImageGalleryActivity
+import com.ch999.lib.tools.fastsend.bean.Device
+import com.ch999.lib.tools.fastsend.bean.FileInfo
+import com.ch999.lib.tools.fastsend.bean.FileInfoList
+import com.ch999.lib.tools.fastsend.helper.ServiceHelper
+import com.ch999.lib.tools.fastsend.provider.FileTransferProvider
+import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule
+import config.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.waitFor
+import java.io.File
+import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** File transfer: connected with the app's UUID at start; two peers on loopback find each other and move a file; a received video or image opens in the gallery; permission paths. */
+@RunWith(RobolectricTestRunner::class)
+class FileTransferTest {
+    private class Events : ServiceHelper.Listener {
+        val found = CopyOnWriteArrayList<Device>()
+        val received = CopyOnWriteArrayList<FileInfo>()
+        val results = CopyOnWriteArrayList<Boolean>()
+        override fun onDeviceFound(item: Device) { found += item }
+        override fun onFileListReceived(device: Device, fileInfoList: FileInfoList) {}
+        override fun onDeviceConnected(item: Device) {}
+        override fun onConnectionChanged(connected: Boolean) {}
+        override fun onFileReceived(device: Device?, file: FileInfo) { received += file }
+        override fun onDeviceRemoved(item: Device) { found.remove(item) }
+        override fun onFileSent(device: Device?, file: FileInfoList) {}
+        override fun onFileProgress(device: Device, fileInfoList: FileInfoList, progress: Int) {}
+        override fun onDiscoveryFinished() {}
+        override fun onFileTransferResult(device: Device, fileInfoList: FileInfoList, accepted: Boolean) { results += accepted }
+    }
+
+    @Test
+    fun connectFindSendAndOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        waitFor { FileTransferProvider.isConnected }
+        assertEquals(AppConfig.getString("UUID", "").lowercase(Locale.getDefault()), FileTransferProvider.deviceId)
+        assertTrue(FileTransferProvider.realmConfiguration!!.modules.single() is FileTransferRealmModule)
+
+        val a = Events()
+        val b = Events()
+        val sender = ServiceHelper(app, a, "device-a").apply { discoveryAddress = "127.0.0.1" }
+        val receiver = ServiceHelper(app, b, "device-b").apply { discoveryAddress = "127.0.0.1" }
+        try {
+            receiver.start()
+            sender.start()
+            waitFor { a.found.any { it.id == "device-b" } && b.found.any { it.id == "device-a" } }
+            val file = File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(20000) { it.toByte() }) }
+            sender.sendFiles(a.found.first { it.id == "device-b" }, listOf(file))
+            waitFor { b.received.isNotEmpty() }
+            assertEquals(listOf(true), a.results)
+            val got = b.received.single()
+            assertEquals(FileInfo.TYPE_IMAGE, got.fileType)
+            assertTrue(File(got.savedUri!!.path!!).readBytes().contentEquals(file.readBytes()))
+
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            FileTransferProvider.openFile(activity, got)
+            val image = shadowOf(activity).nextStartedActivity
+            assertEquals(ImageGalleryActivity::class.java.name, image.component!!.className)
+            assertEquals(listOf(got.savedUri.toString()), image.getStringArrayListExtra("images"))
+            FileTransferProvider.openFile(activity, FileInfo("clip.mp4", 1, savedUri = Uri.parse("file:///clip.mp4")))
+            assertEquals("file:///clip.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("videoUrl"))
+            receiver.stop()
+            waitFor { a.found.isEmpty() }
+        } finally {
+            sender.stop()
+            receiver.stop()
+        }
+    }
+
+    @Test
+    fun permissionPaths() {
+        val activity: Activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        waitFor { FileTransferProvider.isConnected }
+        val callback = FileTransferProvider.uiCallback!!
+        val location = mutableListOf<Boolean>()
+        callback.requestLocationPermission(activity) { location += it }
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        assertEquals("a denial is passed on", listOf(false), location)
+
+        val storage = mutableListOf<Boolean>()
+        callback.requestStoragePermission(activity) { storage += it }
+        val second = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(second.requestCode, second.requestedPermissions, intArrayOf(-1))
+        assertEquals("a storage denial is not passed on, as written", emptyList<Boolean>(), storage)
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        callback.requestStoragePermission(activity) { storage += it }
+        assertEquals(listOf(true), storage)
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
+}
