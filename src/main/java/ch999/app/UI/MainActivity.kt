@@ -16,6 +16,7 @@ import routes.RoutePaths
 class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
     private val screens = listOf<Pair<String, String>>(
+        "员工打赏记录" to "order?cls=com.ch999.order.view.StaffRewardFragment&staffId=2001",
         "工具箱" to "app/native/tools/overviews",
         "麦克风检测" to "app/native/tools/function/microphone",
     )
