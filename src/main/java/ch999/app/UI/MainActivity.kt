@@ -17,6 +17,7 @@ class MainActivity : AppCompatActivity() {
     /** 页面名称与其路由 */
     private val screens = listOf<Pair<String, String>>(
         "员工打赏记录" to "order?cls=com.ch999.order.view.StaffRewardFragment&staffId=2001",
+        "在线客服" to "imChat",
         "工具箱" to "app/native/tools/overviews",
         "麦克风检测" to "app/native/tools/function/microphone",
     )

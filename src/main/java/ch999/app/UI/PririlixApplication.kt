@@ -7,6 +7,7 @@ import ch999.app.UI.helper.DependencyInitHelper
 import ch999.app.UI.Request.PririlixCommonResponseValidator
 import ch999.app.UI.Request.RequestHeaderInterceptor
 import com.ch999.baseres.BaseActivity
+import com.ch999.lib.common.provider.PririlixContextProvider
 import com.ch999.lib.evlazo.EvlaZo
 import com.ch999.lib.evlazo.response.BaseGenericResponse
 import com.ch999.lib.tools.utils.AppWidgetUtils
@@ -23,6 +24,7 @@ import java.util.UUID
 class PririlixApplication : TalsaVikApplication() {
     override fun onCreate() {
         super.onCreate()
+        PririlixContextProvider.init(this)
         Router.init(this)
         ImageLoaderFacade.initWithInternalCache(this)
         // 用户同意隐私声明后才检查网络状态

@@ -1,9 +1,7 @@
 package com.ch999.lib.tools
 
-import android.content.DialogInterface
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
-import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import com.ch999.lib.tools.base.DependencyHolder
@@ -32,8 +30,9 @@ class ToolsFacadeTest {
         assertTrue(ToolsFacade.createImageView(activity) is PhotoView)
         var ok = 0
         ToolsFacade.showAlert(activity, "标题", "内容") { ok++ }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as com.ch999.lib.view.dialog.common.CommonDialog
+        dialog.btnOk!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ok)
         assertFalse(dialog.isShowing)
