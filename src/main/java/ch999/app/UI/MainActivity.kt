@@ -1,5 +1,6 @@
 package ch999.app.UI
 
+import agreement.AgreementDialog
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.ListView
@@ -28,6 +29,8 @@ class MainActivity : AppCompatActivity() {
         "联合礼券" to "order?cls=com.ch999.user.view.MyUnionCouponFragment",
         "请选择收货地址" to "newMapSearch?latlng=102.7048,25.0475",
         "请选择收货地址 (定位)" to "newMapSearch",
+        "工具箱" to "app/native/tools/overviews",
+        "麦克风检测" to "app/native/tools/function/microphone",
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,5 +42,7 @@ class MainActivity : AppCompatActivity() {
                 AppRouter.Builder().url(screens[position].second).from(this@MainActivity).go()
             }
         }
+        // 首次启动请用户同意隐私声明
+        AgreementDialog(this).showIfNeeded()
     }
 }
