@@ -3,7 +3,7 @@ package wxlaunch
 import android.content.Context
 import android.net.Uri
 import appconfig.AppConfig
-import com.ch999.commonUI.UiTools
+import com.ch999.commonUI.UITools
 import com.ch999.talsavik.util.SessionUtils
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -28,7 +28,7 @@ object WxMiniProgramLauncher {
             req.miniprogramType = uri.getQueryParameter("miniprogramType")?.toIntOrNull() ?: 0 //0正式版 1测试st版
             api.sendReq(req)
         } else {
-            UiTools.showMessage(context, "请安装微信")
+            UITools.showToast(context, "请安装微信")
         }
         return true
     }

@@ -1,6 +1,6 @@
 package com.ch999.talsavik.util
 
-import com.blankj.utilcode.util.r1_2
+import com.blankj.utilcode.util.RegexUtils
 import java.text.DecimalFormat
 
 object DecimalFormatHelper {
@@ -14,10 +14,10 @@ object DecimalFormatHelper {
     }
 
     fun formatNumber(s: String?): String {
-        // Text that fails the integer pattern comes back unchanged, and null becomes "".
-        return if (!r1_2.k("^(-?[1-9]\\d*)|0$", s)) {
+        // Text that is not a number comes back unchanged, and null becomes "".
+        return if (s == null || !s.isNumeric()) {
             s ?: ""
-        } else if (r1_2.k("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", s)) {
+        } else if (RegexUtils.isMatch("^-?([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*|0?\\.0+|0)$", s)) {
             if (s == null) {
                 ""
             } else {

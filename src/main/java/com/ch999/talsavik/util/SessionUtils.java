@@ -2,6 +2,15 @@ package com.ch999.talsavik.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.Utils;
+
+import java.net.URLDecoder;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * 会话与应用信息的工具
@@ -16,5 +25,79 @@ public class SessionUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    public static boolean isLogin(Context context) {
+        return !config.AppConfig.getString("Authorization", "").isEmpty();
+    }
+
+    /** URL-decoded text (UTF-8); text that does not decode comes back as it is. */
+    public static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (Exception e) {
+            return text;
+        }
+    }
+
+    /** The url without its query and fragment. */
+    public static String getUrlPath(String url) {
+        int end = url.length();
+        for (char mark : new char[]{'?', '#'}) {
+            int at = url.indexOf(mark);
+            if (at >= 0 && at < end) {
+                end = at;
+            }
+        }
+        return url.substring(0, end);
+    }
+
+    /** The url's query parameters, decoded, in their order. */
+    public static Map<String, String> getUrlParams(String url) {
+        Map<String, String> params = new LinkedHashMap<>();
+        int start = url.indexOf('?');
+        if (start < 0) {
+            return params;
+        }
+        int hash = url.indexOf('#', start);
+        for (String pair : url.substring(start + 1, hash < 0 ? url.length() : hash).split("&")) {
+            String[] field = pair.split("=", 2);
+            if (!field[0].isEmpty()) {
+                params.put(field[0], field.length > 1 ? decode(field[1]) : "");
+            }
+        }
+        return params;
+    }
+
+    /** One query parameter of the url, "" when it has none. */
+    public static String getUrlParam(String url, String key) {
+        String value = getUrlParams(url).get(key);
+        return value == null ? "" : value;
+    }
+
+    public static int toIntOrDefault(String text, int def) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    public static int toInt(String text) {
+        return toIntOrDefault(text, 0);
+    }
+
+    /** Limited (basic) mode: the user has not agreed to the privacy policy. */
+    public static boolean isLimitedMode() {
+        return !Utils.getApp().getSharedPreferences("pririlix", Context.MODE_PRIVATE).getBoolean("agreePolicy", false);
+    }
+
+    public static boolean isWxInstalled(Context context) {
+        return AppUtils.isAppInstalled("com.tencent.mm");
+    }
+
+    /** A click listener that lets through one click in a short time. */
+    public static void setOnClickListener(View view, View.OnClickListener listener) {
+        ClickUtils.applySingleDebouncing(view, listener);
     }
 }

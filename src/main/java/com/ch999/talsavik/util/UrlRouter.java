@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.x_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.ch999.talsavik.TalsaVikApplication;
 import com.github.mzule.activityrouter.router.Routers;
 import com.github.mzule.activityrouter.router.b0_2;
@@ -31,6 +31,8 @@ import java.util.Map;
 import config.HostConfig;
 import config.RoutePaths;
 import okhttp3.Call;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import rx.functions.Action1;
 
 public class UrlRouter {
@@ -161,9 +163,9 @@ public class UrlRouter {
 
     public static void loadTemplatePpidList(Context context) {
         try {
-            // The cache is read only when the in-memory list is considered empty by x_2.r. A list
+            // The cache is read only when the in-memory list is considered empty by ObjectUtils.isEmpty. A list
             // that is already loaded or saved is not overwritten.
-            if (!x_2.r(templatePpidList)) return;
+            if (!ObjectUtils.isEmpty(templatePpidList)) return;
             CacheEntity cacheEntity = CacheManager.getInstance(context)
                     .get(templatePpidListKey);
             Type jsonType = new TypeToken<List<String>>() {
@@ -185,7 +187,7 @@ public class UrlRouter {
     }
 
     private static boolean isLoginActivityTop() {
-        Activity topActivity = a_2.P();
+        Activity topActivity = ActivityUtils.getTopActivity();
         return topActivity.getLocalClassName().contains("LoginActivity");
     }
 
@@ -201,14 +203,14 @@ public class UrlRouter {
                 .writeTimeout(350L)
                 .execute(new ResultCallback<Boolean>(context) {
                     @Override
-                    public void onSucc(Boolean res, @of.e String msg, @of.e String data, int total) {
+                    public void onSucc(Boolean res, @Nullable String msg, @Nullable String data, int total) {
                         // res is passed through as returned. launchTemplateOrRoute unboxes it, so
                         // a null result there would throw.
                         callback.call(res);
                     }
 
                     @Override
-                    public void onError(@of.d_2 Call call, @of.d_2 Exception e, int id) {
+                    public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                         Logs.error("TemplatePpid", "isProConfigTemplate error: " + e.getMessage());
                         callback.call(false);  // 请求失败时默认不使用统一接口，走原来的逻辑
                     }

@@ -7,7 +7,19 @@ import android.util.Log;
  */
 public class Logs {
 
+    public static void debug(String msg) {
+        Log.d("Logs", msg);
+    }
+
     public static void error(String msg) {
-        Log.e("Logs", msg);
+        error("Logs", msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
     }
 }

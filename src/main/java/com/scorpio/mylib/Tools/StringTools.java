@@ -1,0 +1,7 @@
+package com.scorpio.mylib.Tools;
+
+/**
+ * 字符串小工具 (isEmpty 等, 同 Tools)
+ */
+public class StringTools extends Tools {
+}
