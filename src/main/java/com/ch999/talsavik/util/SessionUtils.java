@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.Utils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -27,8 +29,22 @@ public class SessionUtils {
         }
     }
 
-    public static boolean isLogin(Context context) {
-        return !config.AppConfig.getString("Authorization", "").isEmpty();
+    /** A price with two decimals ("100" gives "100.00"); text that is no number comes back as it is. */
+    public static String formatPrice(String price) {
+        try {
+            return new BigDecimal(price.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (RuntimeException notANumber) {
+            return price;
+        }
+    }
+
+    /** The whole part of a number in text ("100.00" gives 100); 0 for text that is no number. */
+    public static int stringToInt(String number) {
+        try {
+            return new BigDecimal(number.trim()).intValue();
+        } catch (RuntimeException notANumber) {
+            return 0;
+        }
     }
 
     /** URL-decoded text (UTF-8); text that does not decode comes back as it is. */
@@ -99,5 +115,10 @@ public class SessionUtils {
     /** A click listener that lets through one click in a short time. */
     public static void setOnClickListener(View view, View.OnClickListener listener) {
         ClickUtils.applySingleDebouncing(view, listener);
+    }
+
+    /** Logged in: the app holds the session's token. */
+    public static boolean isLoggedIn(Context context) {
+        return !config.AppConfig.getString("Authorization", "").isEmpty();
     }
 }
