@@ -103,8 +103,26 @@ public final class StubServer {
             }
             case "/order/api/staff/reward/list/v1": // a staff member's reward history
                 return OrderApi.staffRewards(in);
+            case FinanceApi.SEND_CODE: // an SMS code to the user's mobile before setting the pay password
+            case FinanceApi.UPDATE: // a new pay password
+                return FinanceApi.answer(path, in, user);
+            case MsgCenterApi.UPDATE: // a message channel's do-not-disturb
+                return MsgCenterApi.answer(in, user);
+            case TopicApi.SHOP_LOCATION: // where a store is
+                return TopicApi.shopLocation(in);
+            case "/user/login/v1":
+            case "/user/coupon/list/v1":
+            case "/user/coupon/memberExchange/v1":
+            case "/user/coupon/recommend/v1":
+            case "/user/coupon/exchange/v1":
+            case "/user/coupon/receive/v1":
+            case "/user/coupon/exchangeCode/v1":
+            case "/user/coupon/serviceCode/v1":
+            case "/user/coupon/unionCoupon/v1":
+                return UserApi.answer(path, in, exchange.getRequestHeaders().getFirst("Authorization"));
             default:
-                return ImApi.answer(path, in, exchange);
+                JsonElement im = ImApi.answer(path, in, exchange);
+                return im != null ? im : CartApi.answer(path, in);
         }
     }
 

@@ -17,6 +17,17 @@ class MainActivity : AppCompatActivity() {
     private val screens = listOf<Pair<String, String>>(
         "员工打赏记录" to "order?cls=com.ch999.order.view.StaffRewardFragment&staffId=2001",
         "在线客服" to "imChat",
+        "设置支付密码" to "payPassword?flag=0",
+        "修改支付密码" to "payPassword?flag=1",
+        "找回支付密码" to "payPassword?flag=2",
+        "消息免打扰 (记录员)" to "MsgNoDisturbSetting?itemType=1&itemName=记录员",
+        "登录" to RoutePaths.LOGIN,
+        "我的优惠券" to "order?cls=com.ch999.user.view.MyCouponListFragment",
+        "礼品兑换码" to "order?cls=com.ch999.user.view.MyExchangeCouponFragment",
+        "服务码" to "order?cls=com.ch999.user.view.MyServiceCouponFragment",
+        "联合礼券" to "order?cls=com.ch999.user.view.MyUnionCouponFragment",
+        "请选择收货地址" to "newMapSearch?latlng=102.7048,25.0475",
+        "请选择收货地址 (定位)" to "newMapSearch",
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,6 +18,13 @@ public class UITools {
         }
     }
 
+    /** A long toast; nothing for an empty text. */
+    public static void showLongToast(Context context, String text) {
+        if (context != null && !TextUtils.isEmpty(text)) {
+            Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+        }
+    }
+
     /** A notice the user closes with "知道了"; nothing for an empty text. */
     public static void showNotice(Context context, String text) {
         if (context != null && !TextUtils.isEmpty(text)) {

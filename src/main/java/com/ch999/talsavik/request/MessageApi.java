@@ -2,6 +2,7 @@ package com.ch999.talsavik.request;
 
 import android.content.Context;
 
+import com.ch999.commonModel.ProvinceData;
 import com.ch999.talsavik.data.UnReadMsgIds;
 import com.ch999.talsavik.model.RecalledMsgIds;
 import com.ch999.talsavik.model.UnReadReceiveMsgIds;
@@ -13,7 +14,8 @@ import java.util.List;
 import config.HostConfig;
 
 /**
- * The message server's calls: the staff chat's recalled, unread and newly received message ids.
+ * The message server's calls: the staff chat's recalled, unread and newly received message ids;
+ * the region tree.
  */
 public class MessageApi {
 
@@ -31,5 +33,10 @@ public class MessageApi {
 
     public void getStaffNewMsg(Context context, ContextJsonCallback<List<UnReadReceiveMsgIds>> callback) {
         get(context, "imservice/api/staffMessage/received/v1", callback);
+    }
+
+    /** The region tree under parentId (0: all provinces with their cities). */
+    public void getProvinceList(Context context, int parentId, ContextJsonCallback<List<ProvinceData>> callback) {
+        get(context, "web/api/area/tree/v1?parentId=" + parentId, callback);
     }
 }

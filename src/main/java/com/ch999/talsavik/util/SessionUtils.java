@@ -2,6 +2,7 @@ package com.ch999.talsavik.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -13,6 +14,10 @@ import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import com.ch999.talsavik.data.BaseInfo;
+
+import config.AppConfig;
 
 /**
  * 会话与应用信息的工具
@@ -27,6 +32,25 @@ public class SessionUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** 是否已登录: 登录时保存的凭证 (公共请求头 Authorization) 还在 */
+    public static boolean isLogin(Context context) {
+        return !AppConfig.getString("Authorization", "").isEmpty();
+    }
+
+    /** 保存登录得到的会话: 凭证给公共请求头, Cookie 存在 prefs "cookie" (CookieUtils 从那里读) */
+    public static void saveSession(Context context, String token, String cookie) {
+        AppConfig.putString("Authorization", token);
+        context.getApplicationContext().getSharedPreferences("cookie", Context.MODE_PRIVATE).edit()
+                .putString("cookie", cookie).apply();
+    }
+
+    /** 清除会话: 凭证、Cookie 与用户信息 */
+    public static void clearSession(Context context) {
+        AppConfig.putString("Authorization", "");
+        context.getApplicationContext().getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().clear().apply();
+        BaseInfo.getInstance(context).clear();
     }
 
     /** A price with two decimals ("100" gives "100.00"); text that is no number comes back as it is. */
@@ -47,6 +71,14 @@ public class SessionUtils {
         }
     }
 
+    /** The number in text, 0 when it is empty or not a number. */
+    public static double parseDouble(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0;
+        }
+    }
     /** URL-decoded text (UTF-8); text that does not decode comes back as it is. */
     public static String decode(String text) {
         try {
@@ -117,8 +149,30 @@ public class SessionUtils {
         ClickUtils.applySingleDebouncing(view, listener);
     }
 
-    /** Logged in: the app holds the session's token. */
+    /** The number in a text, 0 when it is empty or not a number. */
+    public static double toDouble(String text) {
+        try {
+            return TextUtils.isEmpty(text) ? 0 : Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public static float toFloat(String text) {
+        return (float) toDouble(text);
+    }
+
+    /** An amount rounded to cents without trailing zeros ("1999.00" to "1999"); other text as is. */
+    public static String formatAmount(String amount) {
+        try {
+            return new BigDecimal(amount.trim()).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        } catch (RuntimeException e) {
+            return amount;
+        }
+    }
+
+    /** Same as isLogin. */
     public static boolean isLoggedIn(Context context) {
-        return !config.AppConfig.getString("Authorization", "").isEmpty();
+        return isLogin(context);
     }
 }

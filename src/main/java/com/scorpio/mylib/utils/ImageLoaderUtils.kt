@@ -1,9 +1,14 @@
 package com.scorpio.mylib.utils
 
 import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import imageloader.ImageLoader
 
-/** 加载网络图片, 同 [ImageLoadUtils] */
+/** Loads a remote image into a view, see [ImageLoader]. */
 object ImageLoaderUtils {
     @JvmStatic
-    fun loadImage(url: String?, view: ImageView) = ImageLoadUtils.loadImage(url, view)
+    @JvmOverloads
+    fun loadImage(url: String?, view: ImageView, @DrawableRes placeholder: Int = 0) {
+        ImageLoader.instance.loadImage(view, url, placeholder)
+    }
 }
