@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import config.HostConfig
 import android.os.Bundle
 import com.github.mzule.activityrouter.router.Routers
 import com.github.mzule.activityrouter.router.b0_2
@@ -55,7 +56,10 @@ class Router {
             val full = if (path.contains("://")) path else SCHEME + path
             currentUrl = full
             val uri = Uri.parse(full)
+            // A page of the app's own site that has a native screen (e.g. {mobileHost}/login) opens it
+            val site = HostConfig.getMobileHost() + "/"
             val intent = Routers.resolve(from, full)
+                ?: if (site.length > 1 && full.startsWith(site)) Routers.resolve(from, SCHEME + full.removePrefix(site)) else null
             if (intent == null) {
                 callback?.notFound(from, uri)
                 return false

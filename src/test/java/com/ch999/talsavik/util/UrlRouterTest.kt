@@ -1,8 +1,15 @@
 package com.ch999.talsavik.util
 
 import android.app.Activity
+import android.content.Intent
 import ch999.app.UI.MainActivity
 import ch999.app.UI.PririlixApplication
+import ch999.app.UI.View.ExtrasActivity
+import com.ch999.user.LoginActivity
+import config.HostConfig
+import java.net.URLEncoder
+import server.StubServer
+import server.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -41,5 +48,42 @@ class UrlRouterTest {
         assertTrue(UrlRouter.isPushWebUrl("pririlix://staff/qr-code?staffId=3"))
         assertTrue(UrlRouter.isProductDetailUrl("pririlix://productDetail?ppid=1"))
         assertFalse(UrlRouter.isProductDetailUrl("https://m.shop.example/product/1"))
+    }
+
+    @Test
+    fun memberUrlsOpenLoginWhenLoggedOut() {
+        StubServer.start()
+        val url = HostConfig.getMobileHost() + "/member/order/list?type=1"
+        assertTrue(UrlRouter.redirectToLoginIfNeeded(activity, url))
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals(URLEncoder.encode(url), login.getStringExtra("redirect"))
+        assertFalse(UrlRouter.redirectToLoginIfNeeded(activity, HostConfig.getMobileHost() + "/product/1"))
+        SessionUtils.saveSession(activity, "token-1001", "")
+        assertFalse(UrlRouter.redirectToLoginIfNeeded(activity, url))
+    }
+
+    @Test
+    fun productDetailGoesToTheTemplateWhenTheFlagSaysSo() {
+        StubServer.start()
+        UrlRouter.templatePpidList = null
+        AppFlags.templateRouteEnabled = false
+        assertFalse(UrlRouter.routeProductDetail(activity, "pririlix://productDetail?ppid=61000"))
+        AppFlags.templateRouteEnabled = true
+        // unknown list: the server says whether this product uses the template
+        assertTrue(UrlRouter.routeUrl(activity, "pririlix://productDetail?ppid=61000&from=push"))
+        var next: Intent? = null
+        waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(ExtrasActivity::class.java.name, next!!.component!!.className)
+        assertEquals(URLEncoder.encode(HostConfig.getMobileHost() + "/product/61000?d=forcewebpagejump"), next!!.getStringExtra("pathUrl"))
+        assertEquals("push", next!!.getStringExtra("from"))
+        // a known list decides at once; a product not on it is left to the caller
+        UrlRouter.saveTemplatePpidList(activity, listOf("61002"))
+        assertFalse(UrlRouter.routeUrl(activity, "pririlix://productDetail?ppid=61000"))
+        assertTrue(UrlRouter.routeUrl(activity, "pririlix://productDetail?ppid=61002"))
+        assertEquals(ExtrasActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        UrlRouter.templatePpidList = null
+        UrlRouter.loadTemplatePpidList(activity)
+        assertEquals(listOf("61002"), UrlRouter.templatePpidList)
     }
 }
