@@ -36,4 +36,9 @@ public class UITools {
     public static int dip2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    /** sp to px, rounded. */
+    public static int sp2px(Context context, float sp) {
+        return Math.round(sp * context.getResources().getDisplayMetrics().scaledDensity);
+    }
 }
