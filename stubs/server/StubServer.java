@@ -103,6 +103,9 @@ public final class StubServer {
             }
             case "/user/login/v1":
                 return UserApi.answer(path, in, exchange.getRequestHeaders().getFirst("Authorization"));
+            case "/products/comment/detail/v1":
+            case "/products/comment/praise/v1":
+                return CommentApi.answer(path, in, exchange.getRequestHeaders().getFirst("Authorization"));
             default:
                 return null;
         }

@@ -1,7 +1,5 @@
 package com.ch999.product.holder;
 
-import display.ScreenHelper;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,8 +7,10 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.View.ImageGalleryActivity;
 import com.ch999.commonUI.MyGridView;
-import com.ch999.commonUI.CustomToast;
-import com.ch999.commonUI.DensityHelper;
+import com.ch999.commonUI.CommonToast;
+import com.ch999.commonUI.DensityUtils;
 import com.ch999.talsavik.data.BaseInfo;
 import com.ch999.talsavik.data.CommentDataListBean;
 import com.ch999.talsavik.data.FilesBean;
@@ -36,7 +36,7 @@ import com.ch999.product.utils.RichTextUtils;
 import com.ch999.product.view.activity.CommentDetailActivity;
 import com.gcssloop.widget.RCImageView;
 import com.scorpio.baselib.http.callback.ResultParser;
-import com.scorpio.mylib.Tools.TextTools;
+import com.scorpio.mylib.utils.ImageLoaderUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -76,8 +76,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         // Praise state is also kept on the device, keyed by comment id, so a praise stays shown
         // after a refresh even if the server flag lags.
         praisePrefs = context.getSharedPreferences("user_praise_record", Context.MODE_PRIVATE);
-        // The presenter is not kept here; it is expected to call setPresenter, and praise uses
-        // praisePresenter, which stays null until then.
+        // The presenter is not kept here: its constructor hands itself to setPresenter.
         new CommentPresenter(context, this, new CommentModel(context));
         initViews(view);
     }
@@ -136,13 +135,13 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         // request.
         boolean praised = praisePrefs.getBoolean(item.getId(), false) || item.isIsPrise();
         if (praised) {
-            CustomToast.show(context, "您已经点过赞了~");
+            CommonToast.showToast(context, "您已经点过赞了~");
             return;
         }
         praisePresenter.praiseComment(String.valueOf(item.getId()), new ContextJsonCallback<String>(context, new ResultParser()) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                CustomToast.show(context, e.getLocalizedMessage());
+                CommonToast.showToast(context, e.getLocalizedMessage());
             }
 
             @Override
@@ -154,6 +153,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
                 // without a reload.
                 item.setPraiseCount(item.getPraiseCount() + 1);
                 setPraiseIcon(true);
+                praiseText.setTextColor(context.getResources().getColor(R.color.es_r));
                 praiseText.setText(String.valueOf(item.getPraiseCount()));
             }
         });
@@ -178,7 +178,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
     public void bind(CommentDataListBean comment, boolean isBuyShow, String pageSource) {
         this.comment = comment;
         this.pageSource = pageSource;
-        if (TextTools.isEmpty(comment.getProduct())) {
+        if (TextUtils.isEmpty(comment.getProduct())) {
             productInfoText.setVisibility(View.GONE);
         } else {
             productInfoText.setVisibility(View.VISIBLE);
@@ -189,8 +189,8 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         contentText.setText(comment.getContent());
         // An empty avatar falls back to a default image URL, and the click handler opens whichever
         // URL was loaded.
-        final String avatar = TextTools.isEmpty(comment.getAvatar()) ? "https://img2.static.example//images/usericon.png" : comment.getAvatar();
-        com.scorpio.mylib.utils.ImageLoader.loadUrl(avatar, avatarView);
+        final String avatar = TextUtils.isEmpty(comment.getAvatar()) ? "https://img2.static.example//images/usericon.png" : comment.getAvatar();
+        ImageLoaderUtils.loadImage(avatar, avatarView);
         avatarView.setOnClickListener(v -> openImage(avatar, v));
         if (TextUtils.isEmpty(comment.getCommentTime())) dateText.setText(comment.getTime());
         else dateText.setText(comment.getCommentTime());
@@ -207,19 +207,18 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         commentText.setText(comment.getReplyCount() > 0 ? comment.getReplyCount() + "" : "评论");
         commentLayout.setOnClickListener(this);
         setCommentIcon();
-        // stars are counted from 1; turn the count into the index of the last filled star
-        int rating = comment.getStars();
-        // Example: 4 stars becomes index 3, filling stars 0 to 3 and greying star 4. A count of 0
-        // stays 0, so the first star is still filled.
-        if (rating >= 1) rating--;
+        // stars are counted from 1 and may be a half: star i (from 0) is red when the count reaches
+        // i + 1, half when it is between i and i + 1, grey otherwise. Example: 4.5 fills stars 0 to 3
+        // and halves star 4; 0 fills none (the count was once made an index, which filled one).
+        float rating = comment.getStars();
         for (int i = 0; i < 5; i++) {
             ImageView starView = (ImageView) ratingLayout.getChildAt(i);
-            if (i <= rating) {
-                com.scorpio.mylib.utils.ImageLoader.loadResource(R.mipmap.ic_star_red, starView);
-            } else if (i - rating < 1) {
-                com.scorpio.mylib.utils.ImageLoader.loadResource(R.mipmap.ic_star_half, starView);
+            if (i + 1 <= rating) {
+                starView.setImageResource(R.mipmap.ic_star_red);
+            } else if (i < rating) {
+                starView.setImageResource(R.mipmap.ic_star_half);
             } else {
-                com.scorpio.mylib.utils.ImageLoader.loadResource(R.mipmap.ic_star_gray, starView);
+                starView.setImageResource(R.mipmap.ic_star_gray);
             }
         }
         if (TextUtils.isEmpty(comment.getFromTenantTag())) evaluateFrom.setVisibility(View.GONE);
@@ -233,13 +232,13 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
             // comment's files.
             imageGrid.setAdapter(new ImageAdapter(comment.getFiles()));
         } else imageGrid.setVisibility(View.GONE);
-        if (!TextTools.isEmpty(comment.getLevelImg())) {
+        if (!TextUtils.isEmpty(comment.getLevelImg())) {
             levelImg.setVisibility(View.VISIBLE);
-            com.scorpio.mylib.utils.ImageLoader.loadUrl(comment.getLevelImg(), levelImg);
+            ImageLoaderUtils.loadImage(comment.getLevelImg(), levelImg);
         } else levelImg.setVisibility(View.GONE);
         CommentDataListBean.OfficialReplyBean reply = comment.getOfficialReply();
         // A reply with no user name is treated as absent and the block is hidden.
-        if (reply == null || TextTools.isEmpty(reply.getUserName())) officialReplyLayout.setVisibility(View.GONE);
+        if (reply == null || TextUtils.isEmpty(reply.getUserName())) officialReplyLayout.setVisibility(View.GONE);
         else {
             officialReplyLayout.setVisibility(View.VISIBLE);
             officialReplyName.setText(reply.getUserName());
@@ -337,42 +336,35 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            com.joanzapata.android.BaseAdapterHelper helper = com.joanzapata.android.BaseAdapterHelper.get(context, convertView, parent, R.layout.item_buyer_imageview);
-            if (convertView == null) {
-                // Three equal cells fit the screen width after 50 dp is taken off. Example: 1080
-                // px wide at 3x density gives (1080 - 150) / 3 = 310 px.
-                int size = (ScreenHelper.getScreenWidth(context) - DensityHelper.dpToPx(context, 50f)) / 3;
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-                // Every cell except the last in each row of three gets a 5 dp gap on the right.
-                // The params are only set when the view is first made, so a recycled view keeps
-                // the margin chosen for its first position.
-                if ((position + 1) % 3 != 0) {
-                    params.rightMargin = DensityHelper.dpToPx(context, 5f);
-                }
-                helper.getView().setLayoutParams(params);
-            }
+            View cell = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_buyer_imageview, parent, false);
+            // Three equal cells fit the screen width after 50 dp is taken off. Example: 1080
+            // px wide at 3x density gives (1080 - 150) / 3 = 310 px. The 5 dp gaps between
+            // cells are the grid's spacing (a cell's own margin was lost in a GridView).
+            int size = (context.getResources().getDisplayMetrics().widthPixels - DensityUtils.dp2px(context, 50f)) / 3;
+            cell.setLayoutParams(new AbsListView.LayoutParams(size, size));
             String imageUrl = files.get(position).getImage();
-            RCImageView photoView = helper.getView(R.id.img);
-            ImageView playIcon = helper.getView(R.id.iv_play);
-            TextView playTimeView = helper.getView(R.id.tv_play_time);
-            if (TextTools.isEmpty(files.get(position).getImage()))
-                com.scorpio.mylib.utils.ImageLoader.loadResource(R.mipmap.default_log, photoView);
+            RCImageView photoView = cell.findViewById(R.id.img);
+            ImageView playIcon = cell.findViewById(R.id.iv_play);
+            TextView playTimeView = cell.findViewById(R.id.tv_play_time);
+            if (TextUtils.isEmpty(files.get(position).getImage()))
+                photoView.setImageResource(R.mipmap.default_log);
             else
-                com.scorpio.mylib.utils.ImageLoader.loadUrl(imageUrl, photoView);
+                ImageLoaderUtils.loadImage(imageUrl, photoView);
             if (files.get(position).getType() == 2) {
                 playIcon.setVisibility(View.VISIBLE);
-                // Over 1 second shows whole seconds. Between 0 and 1 shows one decimal, but
-                // visibility is not set in that branch, so the label keeps whatever state the
-                // recycled view had. Exactly 1 or 0 or less hides the label.
-                if (files.get(position).getDuration() > 1) {
-                    playTimeView.setText(Math.floor(files.get(position).getDuration()) + "秒");
-                    playTimeView.setVisibility(View.VISIBLE);
-                } else if (files.get(position).getDuration() > 0 && files.get(position).getDuration() < 1)
-                    playTimeView.setText(String.format("%.1f", files.get(position).getDuration()) + "秒");
+                // 1 second or more shows whole seconds ("3秒", not "3.0秒"); between 0 and 1 one
+                // decimal; 0 or less hides the label. Each branch sets the visibility, as the view
+                // may be recycled.
+                double duration = files.get(position).getDuration();
+                playTimeView.setVisibility(View.VISIBLE);
+                if (duration >= 1)
+                    playTimeView.setText((int) Math.floor(duration) + "秒");
+                else if (duration > 0)
+                    playTimeView.setText(String.format("%.1f", duration) + "秒");
                 else
                     playTimeView.setVisibility(View.GONE);
                 GradientDrawable shape = new GradientDrawable();
-                shape.setCornerRadius(DensityHelper.dpToPx(context, 8f));
+                shape.setCornerRadius(DensityUtils.dp2px(context, 8f));
                 // A semi-transparent black rounded background keeps the duration readable over the
                 // thumbnail.
                 shape.setColor(Color.parseColor("#80000000"));
@@ -383,8 +375,8 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
             }
             // The listener is reset on every call because recycled views would otherwise open the
             // old position.
-            helper.getView().setOnClickListener(v -> openPreview(position, v));
-            return helper.getView();
+            cell.setOnClickListener(v -> openPreview(position, v));
+            return cell;
         }
     }
 }

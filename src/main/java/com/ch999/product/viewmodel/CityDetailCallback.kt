@@ -17,11 +17,11 @@ class CityDetailCallback(context: Context, private val viewModel: ProductDetailF
     override fun onError(call: Call, e: Exception, id: Int) {
         // Failures only carry the exception message, so observers see a fail state with possibly
         // null text and no cause.
-        viewModel.z().value = BaseObserverData.obtainFailData(e.message)
+        viewModel.cityDetailData.value = BaseObserverData.obtainFailData(e.message)
     }
 
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-        viewModel.z().value = BaseObserverData.obtainSuccData(response as ProCityDetailEntity, false)
+        viewModel.cityDetailData.value = BaseObserverData.obtainSuccData(response as ProCityDetailEntity, false)
     }
 
     override fun onCache(response: Any?, extra: String?, id: Int) {
@@ -29,7 +29,7 @@ class CityDetailCallback(context: Context, private val viewModel: ProductDetailF
         response?.let {
             // Cached data is posted with the cache flag true, while network success passes false,
             // letting observers tell them apart. A null cache is skipped.
-            viewModel.z().value = BaseObserverData.obtainSuccData(it as ProCityDetailEntity, true)
+            viewModel.cityDetailData.value = BaseObserverData.obtainSuccData(it as ProCityDetailEntity, true)
         }
     }
 }

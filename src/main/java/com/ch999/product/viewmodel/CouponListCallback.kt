@@ -14,11 +14,11 @@ class CouponListCallback(context: Context, private val viewModel: ProductDetailF
     override fun onSucc(response: List<PromotionCouponBean>, extra: String?, extraMsg: String?, id: Int) {
         // Wrapping in kotlin.Result lets one observer handle both outcomes through the same
         // LiveData.
-        viewModel.B().value = kotlin.Result.success(response)
+        viewModel.couponListData.value = kotlin.Result.success(response)
     }
 
     override fun onError(call: Call, e: Exception, id: Int) {
         // The exception itself is kept, so observers can inspect its type, not just its message.
-        viewModel.B().value = kotlin.Result.failure(e)
+        viewModel.couponListData.value = kotlin.Result.failure(e)
     }
 }

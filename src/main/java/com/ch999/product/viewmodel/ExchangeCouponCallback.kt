@@ -21,7 +21,7 @@ class ExchangeCouponCallback(
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         // Failures are published as a Result.failure carrying the exception, so observers tell
         // them apart from a redeemed coupon by the Result itself.
-        viewModel.getExchangeCouponData().value = Result.failure(e)
+        viewModel.exchangeCouponData.value = Result.failure(e)
     }
 
     override fun onSucc(data: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -29,6 +29,6 @@ class ExchangeCouponCallback(
         // then posted as the success value.
         entity.code = (data as ExchangeMemberCoupon).couponMa
         entity.isUserReceive = true
-        viewModel.getExchangeCouponData().value = Result.success(entity)
+        viewModel.exchangeCouponData.value = Result.success(entity)
     }
 }

@@ -16,11 +16,11 @@ class GuessYouLikeCallback(context: Context, private val viewModel: ProductDetai
     override fun onError(call: Call, e: Exception, id: Int) {
         // On error the value is cleared to null rather than a fail state, so observers must treat
         // null as "nothing to show".
-        viewModel.r().value = null
+        viewModel.guessYouLikeData.value = null
     }
 
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // The cast assumes the parser produced a GuessYouLike; any other type throws here.
-        viewModel.r().value = response as ProCityDetailEntity.GuessYouLike
+        viewModel.guessYouLikeData.value = response as ProCityDetailEntity.GuessYouLike
     }
 }

@@ -20,12 +20,12 @@ class LiveAddressCallback(
 
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         // Errors are wrapped as fail data with the exception message instead of being dropped.
-        viewModel.getLiveAddressData().value = BaseObserverData.obtainFailData(e.message)
+        viewModel.liveAddressData.value = BaseObserverData.obtainFailData(e.message)
     }
 
     override fun onSucc(data: Any, extra: String?, extraMsg: String?, id: Int) {
         // This uses the overload without the cache flag, because this callback has no cache
         // handling.
-        viewModel.getLiveAddressData().value = BaseObserverData.obtainSuccData(data as ProductLiveAddress)
+        viewModel.liveAddressData.value = BaseObserverData.obtainSuccData(data as ProductLiveAddress)
     }
 }

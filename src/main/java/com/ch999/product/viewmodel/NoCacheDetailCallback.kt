@@ -21,7 +21,7 @@ class NoCacheDetailCallback(
 
     override fun onCache(msg: Any?, extra: String?, id: Int) {
         super.onCache(msg, extra, id)
-      (msg as DetailNoCacheEntity?).let {
+      (msg as DetailNoCacheEntity?)?.let { // a null cache is skipped, not posted as empty data
          // The status is only set when a limit applies: 1 when a reservation is needed and the
          // start time is still ahead, otherwise 2.
          if (it?.getLimitbuy() != null && it.getLimitbuy().isSetLimit) {
@@ -33,14 +33,14 @@ class NoCacheDetailCallback(
           // product it belongs to.
           it?.ppid = ppid
           // The second argument true marks this value as coming from cache; onSucc passes false.
-          viewModel.getNoCacheData().value = BaseObserverData.obtainSuccData(it, true)
+          viewModel.noCacheData.value = BaseObserverData.obtainSuccData(it, true)
       }
     }
 
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         // When requestCode is 0 the failure is posted with an empty message instead of the
         // exception text.
-        viewModel.getNoCacheData().value = BaseObserverData.obtainFailData(if (requestCode!=0) e.message else "")
+        viewModel.noCacheData.value = BaseObserverData.obtainFailData(if (requestCode!=0) e.message else "")
     }
 
     override fun onSucc(data: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -53,7 +53,7 @@ class NoCacheDetailCallback(
                 }else 2
             }
             it.ppid = ppid
-            viewModel.getNoCacheData().value = BaseObserverData.obtainSuccData(it, false)
+            viewModel.noCacheData.value = BaseObserverData.obtainSuccData(it, false)
         }
     }
 }

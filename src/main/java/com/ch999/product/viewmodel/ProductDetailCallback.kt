@@ -24,16 +24,16 @@ class ProductDetailCallback(
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {}
 
     override fun onSucc(data: Any, extra: String?, extraMsg: String?, id: Int) {
-        viewModel.getDetailData().value = data as ProductDetailDetailEntity
+        viewModel.detailData.value = data as ProductDetailDetailEntity
     }
 
     /**
      * Cached data is posted the same way as fresh data, so observers may receive two values, cache
-     * first, then network.
+     * first, then network. A null cache is skipped (the cast threw on it).
      */
     override fun onCache(data: Any?, msg: String?, id: Int) {
         super.onCache(data, msg, id)
-        viewModel.getDetailData().value = data as ProductDetailDetailEntity
+        (data as ProductDetailDetailEntity?)?.let { viewModel.detailData.value = it }
     }
 
 

@@ -18,7 +18,7 @@ class ProvinceListCallback(context: Context, private val viewModel: ProductDetai
     override fun onError(call: Call, e: Exception, id: Int) {
         // Errors still post the same three keys with an empty list, so observers can read "data"
         // without a null check.
-        viewModel.J().value = LinkedHashMap<String, Any>().apply {
+        viewModel.provinceListData.value = LinkedHashMap<String, Any>().apply {
             put("textView", textView)
             put("type", type)
             put("data", arrayListOf<ProvinceData>())
@@ -26,7 +26,7 @@ class ProvinceListCallback(context: Context, private val viewModel: ProductDetai
     }
 
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
-        viewModel.J().value = LinkedHashMap<String, Any>().apply {
+        viewModel.provinceListData.value = LinkedHashMap<String, Any>().apply {
             put("textView", textView)
             put("type", type)
             // The cast is unchecked on element type; items are assumed to be ProvinceData.

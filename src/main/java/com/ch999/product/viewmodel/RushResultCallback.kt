@@ -16,12 +16,12 @@ class RushResultCallback(context: Context, private val viewModel: ProductDetailF
 
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         // Errors surface only their message through the fail wrapper.
-        viewModel.K().value = BaseObserverData.obtainFailData(e.message)
+        viewModel.rushResultData.value = BaseObserverData.obtainFailData(e.message)
     }
 
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // Success passes just the record id as a message, discarding the rest of the rush result
         // bean.
-        viewModel.K().value = BaseObserverData.obtainSuccMsg((response as ProductRushResultBean).recordId)
+        viewModel.rushResultData.value = BaseObserverData.obtainSuccMsg((response as ProductRushResultBean).recordId)
     }
 }

@@ -13,11 +13,11 @@ class ShopListCallback(context: Context, private val viewModel: ProductDetailFra
 
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // Success wraps the shop list without a cache flag, unlike the city detail callback.
-        viewModel.F().value = BaseObserverData.obtainSuccData(response as ShopListData)
+        viewModel.shopListData.value = BaseObserverData.obtainSuccData(response as ShopListData)
     }
 
     override fun onError(call: Call, e: Exception, id: Int) {
         // Failure posts only the exception message.
-        viewModel.F().value = BaseObserverData.obtainFailData(e.message)
+        viewModel.shopListData.value = BaseObserverData.obtainFailData(e.message)
     }
 }

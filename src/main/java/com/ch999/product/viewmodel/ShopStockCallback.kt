@@ -12,11 +12,11 @@ import okhttp3.Call
 class ShopStockCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, callback: ResponseParser) : ContextJsonCallback<MutableList<DetailNoCacheEntity.ShopStockBean.ShopListBean>>(context, callback) {
 
     override fun onError(call: Call, e: Exception, id: Int) {
-        viewModel.G().value = BaseObserverData.obtainFailData(e.message)
+        viewModel.shopStockData.value = BaseObserverData.obtainFailData(e.message)
     }
 
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // The unchecked cast trusts the parser to return a mutable list of shop stock entries.
-        viewModel.G().value = BaseObserverData.obtainSuccData(response as MutableList<DetailNoCacheEntity.ShopStockBean.ShopListBean>)
+        viewModel.shopStockData.value = BaseObserverData.obtainSuccData(response as MutableList<DetailNoCacheEntity.ShopStockBean.ShopListBean>)
     }
 }

@@ -19,12 +19,12 @@ class SkusCallback(
 ) : ContextJsonCallback<List<ProductSkusBean?>>(context, callback) {
 
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
-        viewModel.getSkusData().value = BaseObserverData.obtainFailData(e.message)
+        viewModel.skusData.value = BaseObserverData.obtainFailData(e.message)
     }
 
     override fun onSucc(data: Any, extra: String?, extraMsg: String?, id: Int) {
         // The list is posted as received; null entries allowed by the declared type are not
         // filtered out.
-        viewModel.getSkusData().value = BaseObserverData.obtainSuccData(data as List<ProductSkusBean>)
+        viewModel.skusData.value = BaseObserverData.obtainSuccData(data as List<ProductSkusBean>)
     }
 }

@@ -19,17 +19,17 @@ class StaticDetailCallback(
 ) : ContextJsonCallback<DetailStaticEntity>(context, callback) {
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         // Failures are posted through the same LiveData as successes, with the exception message.
-        viewModel.getStaticData().value = BaseObserverData.obtainFailData(e.message)
+        viewModel.staticData.value = BaseObserverData.obtainFailData(e.message)
     }
 
     override fun onSucc(data: Any, extra: String?, extraMsg: String?, id: Int) {
         // false marks fresh network data; onCache posts the same type with true.
-        viewModel.getStaticData().value = BaseObserverData.obtainSuccData(data as DetailStaticEntity, false)
+        viewModel.staticData.value = BaseObserverData.obtainSuccData(data as DetailStaticEntity, false)
     }
 
     override fun onCache(data: Any?, msg: String?, id: Int) {
         super.onCache(data, msg, id)
-        // The cast here is non-null, so a null cached value throws instead of being posted.
-        viewModel.getStaticData().value = BaseObserverData.obtainSuccData(data as DetailStaticEntity, true)
+        // A null cache is skipped (a non-null cast threw on it).
+        (data as DetailStaticEntity?)?.let { viewModel.staticData.value = BaseObserverData.obtainSuccData(it, true) }
     }
 }

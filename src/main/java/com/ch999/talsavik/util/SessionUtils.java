@@ -124,11 +124,6 @@ public class SessionUtils {
         ClickUtils.applySingleDebouncing(view, listener);
     }
 
-    /** Whether a user is signed in (the saved user info has a user id). */
-    public static boolean isLogin(Context context) {
-        return !TextUtils.isEmpty(BaseInfo.getInstance(context).getInfo().getUserId());
-    }
-
     /** The number in a text, 0 when it is empty or not a number. */
     public static double toDouble(String text) {
         try {
