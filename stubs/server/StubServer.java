@@ -106,8 +106,10 @@ public final class StubServer {
             case "/products/comment/detail/v1":
             case "/products/comment/praise/v1":
                 return CommentApi.answer(path, in, exchange.getRequestHeaders().getFirst("Authorization"));
+            case "/order/api/staff/reward/list/v1": // a staff member's reward history
+                return OrderApi.staffRewards(in);
             default:
-                return null;
+                return ImApi.answer(path, in, exchange);
         }
     }
 
@@ -138,6 +140,9 @@ public final class StubServer {
     private static JsonObject fields(HttpExchange exchange) throws IOException {
         String body = new String(exchange.getRequestBody().readAllBytes(), UTF_8);
         JsonObject fields = body.startsWith("{") ? GSON.fromJson(body, JsonObject.class) : new JsonObject();
+        if (body.startsWith("[")) {
+            fields.add("body", GSON.fromJson(body, JsonElement.class)); // a list sent as the body
+        }
         String query = exchange.getRequestURI().getRawQuery();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] field = pair.split("=", 2);

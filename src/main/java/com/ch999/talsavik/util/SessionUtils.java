@@ -8,7 +8,6 @@ import android.view.View;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.Utils;
-import com.ch999.talsavik.data.BaseInfo;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -52,6 +51,24 @@ public class SessionUtils {
         AppConfig.putString("Authorization", "");
         context.getApplicationContext().getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().clear().apply();
         BaseInfo.getInstance(context).clear();
+    }
+
+    /** A price with two decimals ("100" gives "100.00"); text that is no number comes back as it is. */
+    public static String formatPrice(String price) {
+        try {
+            return new BigDecimal(price.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
+        } catch (RuntimeException notANumber) {
+            return price;
+        }
+    }
+
+    /** The whole part of a number in text ("100.00" gives 100); 0 for text that is no number. */
+    public static int stringToInt(String number) {
+        try {
+            return new BigDecimal(number.trim()).intValue();
+        } catch (RuntimeException notANumber) {
+            return 0;
+        }
     }
 
     /** URL-decoded text (UTF-8); text that does not decode comes back as it is. */
@@ -144,5 +161,10 @@ public class SessionUtils {
         } catch (RuntimeException e) {
             return amount;
         }
+    }
+
+    /** Logged in: the app holds the session's token. */
+    public static boolean isLoggedIn(Context context) {
+        return !config.AppConfig.getString("Authorization", "").isEmpty();
     }
 }
