@@ -101,6 +101,9 @@ public final class StubServer {
                 entrance.addProperty("times", entrances.merge(entrance.toString(), 1, Integer::sum));
                 return entrance;
             }
+            case "/products/comment/detail/v1":
+            case "/products/comment/praise/v1":
+                return CommentApi.answer(path, in, exchange.getRequestHeaders().getFirst("Authorization"));
             case "/order/api/staff/reward/list/v1": // a staff member's reward history
                 return OrderApi.staffRewards(in);
             case FinanceApi.SEND_CODE: // an SMS code to the user's mobile before setting the pay password
