@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.g2_2
+import com.blankj.utilcode.util.StringUtils
 import com.ch999.commonUI.DisplayUtils
 import com.ch999.talsavik.util.ThemeUtils
 import com.ch999.user.R
@@ -82,7 +82,7 @@ object OneKeyLoginUi {
                 OneKeyLoginTexts.getAgreementName(context),
                 OneKeyLoginTexts.getAgreementUrl()
             ) // 左侧是隐私政策名称,中间范围是隐私政策链接
-            .W1("隐私政策", "https://m.store.example" + g2_2.d(R.string.manualPrivacy))
+            .W1("隐私政策", "https://m.store.example" + StringUtils.getString(R.string.manualPrivacy))
             .T1(
                 if (darkMode) 0xFF9A9A9B.toInt() else 
                     0xFF666666.toInt()
