@@ -125,8 +125,9 @@ class NewMapSearchActivityTest {
         assertEquals(CoordinateUtils.toMapCoordinate(25.0475, 102.7048).latitude, home.lat, 1e-9)
 
         area.performClick()
-        settle { ShadowDialog.getLatestDialog()?.findViewById<View>(android.R.id.content)!!?.let { true } == true }
-        val picker = ShadowDialog.getLatestDialog().window!!.decorView.findViewsOf<SelectCityView>().single()
+        fun pickers() = ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { it.window!!.decorView.findViewsOf<SelectCityView>() }
+        settle { pickers().isNotEmpty() }
+        val picker = pickers().single()
         fun pick(name: String) {
             val list = picker.findViewsOf<ListView>().single()
             val at = (0 until list.adapter.count).first { list.adapter.getItem(it) == name }
