@@ -1,17 +1,12 @@
 package com.ch999.commonUI
 
 import android.content.Context
-import android.widget.Toast
 
-/** Short toasts: plain messages and tips (nothing shown for an empty text). */
+/** Short toasts: plain messages and tips (nothing shown for an empty text), as [UITools] shows them. */
 object CommonToast {
     @JvmStatic
-    fun showToast(context: Context, text: String?) {
-        if (!text.isNullOrEmpty()) Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
-    }
+    fun showToast(context: Context, text: String?) = UITools.showToast(context, text)
 
     @JvmStatic
-    fun showTips(context: Context, text: String?) {
-        if (!text.isNullOrEmpty()) Toast.makeText(context, text, Toast.LENGTH_LONG).show()
-    }
+    fun showTips(context: Context, text: String?) = UITools.showLongToast(context, text)
 }

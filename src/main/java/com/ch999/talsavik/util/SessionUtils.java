@@ -5,6 +5,8 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.view.View;
 
+import agreement.AgreementDialog;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.Utils;
@@ -137,7 +139,7 @@ public class SessionUtils {
 
     /** Limited (basic) mode: the user has not agreed to the privacy policy. */
     public static boolean isLimitedMode() {
-        return !Utils.getApp().getSharedPreferences("pririlix", Context.MODE_PRIVATE).getBoolean("agreePolicy", false);
+        return !AgreementDialog.isAgreed(Utils.getApp());
     }
 
     public static boolean isWxInstalled(Context context) {
