@@ -48,9 +48,22 @@ final class UserApi {
                 own(userId).add(coupon.deepCopy());
                 return new JsonPrimitive("兑换成功");
             }
-            case "/user/coupon/receive/v1":
-                own(userId).add(find(data.getAsJsonObject("recommendCoupons").getAsJsonArray("list"), StubServer.text(in, "id")).deepCopy());
+            case "/user/coupon/receive/v1": {
+                // a recommended coupon, or one attached to a coupon the user has
+                JsonArray offered = data.getAsJsonObject("recommendCoupons").getAsJsonArray("list").deepCopy();
+                own(userId).forEach(c -> {
+                    JsonElement attached = c.getAsJsonObject().get("integralCoupons");
+                    if (attached != null) {
+                        offered.addAll(attached.getAsJsonArray());
+                    }
+                });
+                JsonObject coupon = find(offered, StubServer.text(in, "id")).deepCopy();
+                if (!coupon.has("title")) {
+                    coupon.add("title", coupon.get("name"));
+                }
+                own(userId).add(coupon);
                 return new JsonPrimitive("领取成功");
+            }
             case "/user/coupon/exchangeCode/v1":
                 return codes(userId, "exchangeCodes", "exchangeCodeList");
             case "/user/coupon/serviceCode/v1":
@@ -75,6 +88,10 @@ final class UserApi {
                 session.addProperty("userMobile", mobile);
                 session.add("cityId", account.get("cityId"));
                 session.add("cityName", account.get("cityName"));
+                session.add("memberLevel", account.get("memberLevel"));
+                if (account.has("stores")) { // a staff account: the stores the staff may pick
+                    session.add("stores", account.get("stores"));
+                }
                 return session;
             }
         }

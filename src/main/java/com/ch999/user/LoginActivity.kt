@@ -8,16 +8,20 @@ import ch999.app.UI.PririlixApplication
 import com.ch999.View.MDToolbar
 import com.ch999.talsavik.data.BaseInfo
 import com.ch999.talsavik.data.BaseUserInfoData
+import com.ch999.talsavik.dependency.DependencyProvider
 import com.ch999.talsavik.util.SessionUtils
+import com.ch999.talsavik.util.UrlRouter
 import com.ch999.talsavik.view.TalsaVikActivity
 import com.ch999.user.model.LoginData
+import com.scorpio.mylib.Routers.AppRouter
 import config.HostConfig
 import http.JiujiHttp
 import router.PageRoute
+import java.net.URLDecoder
 import routes.RoutePaths
 
 /**
- * 登录页: 手机号与密码登录; 成功后保存会话与用户信息并关闭, 关闭时告知等待登录的一方是否已登录
+ * 登录页: 手机号与密码登录; 成功后保存会话与用户信息 (员工的门店交给门店选择), 打开登录前要去的页面并关闭, 关闭时告知等待登录的一方是否已登录
  */
 @PageRoute(RoutePaths.LOGIN)
 class LoginActivity : TalsaVikActivity(), MDToolbar.OnMenuClickListener {
@@ -70,13 +74,19 @@ class LoginActivity : TalsaVikActivity(), MDToolbar.OnMenuClickListener {
     private fun onLogin(data: LoginData) {
         dialog.dismiss()
         SessionUtils.saveSession(this, data.token, data.cookie)
+        DependencyProvider.stores = data.stores
         BaseInfo.getInstance(this).saveInfo(BaseUserInfoData().apply {
             userId = data.userId
             userName = data.userName
             userMobile = data.userMobile
             cityId = data.cityId
             cityName = data.cityName
+            memberLevel = data.memberLevel
         })
+        // 登录前要去的页面 (redirect): 先交给 UrlRouter, 它不处理的按路由打开
+        intent.getStringExtra("redirect")?.let { URLDecoder.decode(it, "UTF-8") }?.let {
+            if (!UrlRouter.routeUrl(this, it)) AppRouter.Builder().url(it).from(this).go()
+        }
         finish()
     }
 

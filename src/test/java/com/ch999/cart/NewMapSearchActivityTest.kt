@@ -133,12 +133,12 @@ class NewMapSearchActivityTest {
             val at = (0 until list.adapter.count).first { list.adapter.getItem(it) == name }
             list.performItemClick(list, at, at.toLong())
         }
-        pick("四川省")
-        pick("成都市")
-        settle { titles(screen, R.id.list_suggestions).firstOrNull() == "翠湖小区" }
-        assertEquals("成都市", area.text.toString())
-        assertEquals(30.5728, camera(screen).lat, 1e-9)
-        assertEquals(listOf("翠湖小区", "春熙路"), titles(screen, R.id.list_suggestions))
+        pick("云南省")
+        pick("曲靖市")
+        settle { titles(screen, R.id.list_suggestions).firstOrNull() == "麒麟公园" }
+        assertEquals("曲靖市", area.text.toString())
+        assertEquals(25.4900, camera(screen).lat, 1e-9)
+        assertEquals(listOf("麒麟公园", "曲靖师范学院"), titles(screen, R.id.list_suggestions))
 
         screen.findViewById<View>(R.id.iv_local)!!.performClick()
         settle { titles(screen, R.id.list_suggestions).firstOrNull() == "翠湖宾馆" }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProDetailStockForStaffDialogTest {
@@ -28,6 +29,20 @@ class ProDetailStockForStaffDialogTest {
     @After
     fun restore() {
         DependencyProvider.factory = defaultFactory
+        DependencyProvider.stores = emptyList()
+    }
+
+    private fun open() = ProDetailStockForStaffDialog(newActivity(), { ppid, areaId, cityId -> calls += "stock $ppid $areaId $cityId" },
+        { _, _ -> }, { _, _, _ -> }).apply { showForStaff("100", ProDetailStaffModeBean("总店", "5", "53")) }
+
+    @Test
+    fun theDefaultPickerListsTheStaffStoresAndAsksTheStockOfThePickedOne() {
+        DependencyProvider.stores = listOf(Store(5, "总店"), Store(7, "二店")) // as the staff's login gives them
+        open().findViewById<TextView>(R.id.tvTitle)!!.performClick()
+        val stores = ShadowAlertDialog.getLatestAlertDialog().listView
+        assertEquals(listOf("总店", "二店", 0), listOf(stores.adapter.getItem(0), stores.adapter.getItem(1), stores.checkedItemPosition))
+        stores.performItemClick(stores, 1, 1)
+        assertEquals(listOf("stock 100 7 53"), calls)
     }
 
     @Test
@@ -38,9 +53,7 @@ class ProDetailStockForStaffDialogTest {
                 override fun show(areaId: String?) { calls += "picker $areaId" }
             }
         }
-        val dialog = ProDetailStockForStaffDialog(newActivity(), { ppid, areaId, cityId -> calls += "stock $ppid $areaId $cityId" },
-            { _, _ -> }, { _, _, _ -> })
-        dialog.showForStaff("100", ProDetailStaffModeBean("总店", "5", "53"))
+        val dialog = open()
         val title = dialog.findViewById<TextView>(R.id.tvTitle)!!
         assertEquals("库存查询 总店 ", title.text.toString())
 

@@ -27,7 +27,7 @@ class PromotionGiftAdapterTest {
         options = listOf(PromotionsBean.Option().apply {
             description = "赠品"
             memberLevel = level
-            tips = "仅限高级会员"
+            tips = "黄金会员及以上可选"
             list = ppids.map { p -> PromotionsBean.Option.ListBean().apply { ppid = p; imagePath = "" } }
         })
     }
@@ -62,18 +62,21 @@ class PromotionGiftAdapterTest {
     }
 
     @Test
-    fun aMemberLevelFailureRoutesToLoginOrShowsTheTips() {
+    fun aMemberLevelGiftRoutesToLoginShowsTheTipsBelowTheLevelAndIsPickedAtIt() {
         AppConfig.putString("Authorization", "")
-        val box = boxes(promotion(2, 15, 3, 11))[0]
+        val box = boxes(promotion(2, 15, 2, 11))[0]
         box.isChecked = true
         assertFalse(box.isChecked)
         assertEquals(Router.SCHEME + "login", Router.currentUrl)
         AppConfig.putString("Authorization", "token")
-        BaseInfo.getInstance(activity).saveInfo(BaseUserInfoData().apply { memberLevel = 1 })
+        BaseInfo.getInstance(activity).saveInfo(BaseUserInfoData().apply { memberLevel = 0 })
         box.isChecked = true
         assertFalse(box.isChecked)
-        assertEquals("仅限高级会员", ShadowToast.getTextOfLatestToast())
+        assertEquals("黄金会员及以上可选", ShadowToast.getTextOfLatestToast())
         assertTrue(selected["k"].isNullOrEmpty())
+        BaseInfo.getInstance(activity).saveInfo(BaseUserInfoData().apply { memberLevel = 2 })
+        box.isChecked = true
+        assertEquals(setOf(11), selected["k"]!!.keys)
     }
 
     @Test

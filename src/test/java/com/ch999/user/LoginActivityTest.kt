@@ -10,9 +10,14 @@ import ch999.app.UI.helper.LogoutHelper
 import com.ch999.talsavik.data.BaseInfo
 import com.ch999.talsavik.util.LoginNavigator
 import com.ch999.talsavik.util.SessionUtils
+import com.ch999.talsavik.dependency.DependencyProvider
+import com.ch999.talsavik.dependency.Store
 import config.AppConfig
+import config.HostConfig
+import java.net.URLEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,16 +64,28 @@ class LoginActivityTest {
 
         val login = loginWith(opened, "13800000001", "123456")
         waitFor { login.get().isFinishing }
+        assertNull(shadowOf(login.get()).nextStartedActivity) // no redirect: it just closes
         login.destroy()
         assertEquals(listOf(true), heard)
         assertEquals("token-1001", AppConfig.getString("Authorization", ""))
         val cookie = app.getSharedPreferences("cookie", 0).getString("cookie", "")
         assertEquals("SESSION=token-1001; Path=/; HttpOnly", cookie)
         val info = BaseInfo.getInstance(app).info
-        assertEquals(listOf("1001", "张三", "13800000001", 530, "昆明市"), listOf(info.userId, info.userName, info.userMobile, info.cityId, info.cityName))
+        assertEquals(listOf("1001", "张三", "13800000001", 530, "昆明市", 2), listOf(info.userId, info.userName, info.userMobile, info.cityId, info.cityName, info.memberLevel))
         BaseInfo.getInstance(app).checkLogin().subscribe { heard += it }
         assertEquals(listOf(true, true), heard)
         main.finish()
+    }
+
+    @Test
+    fun aStaffLoginGoesOnToTheRedirectAndKeepsTheStores() {
+        val redirect = URLEncoder.encode(HostConfig.getMobileHost() + "/member", "UTF-8")
+        val login = loginWith(Intent(app, LoginActivity::class.java).putExtra("redirect", redirect), "13800000004", "123456")
+        waitFor { login.get().isFinishing }
+        val next = shadowOf(login.get()).nextStartedActivity // UrlRouter: the member tab
+        assertEquals(listOf(MainActivity::class.java.name, 4), listOf(next.component!!.className, next.getIntExtra("index", -1)))
+        assertEquals(listOf(Store(5, "总店"), Store(7, "二店")), DependencyProvider.stores)
+        assertEquals(0, BaseInfo.getInstance(app).info.memberLevel)
     }
 
     @Test

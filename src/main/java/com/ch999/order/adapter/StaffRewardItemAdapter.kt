@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import com.ch999.order.R
 import com.ch999.order.model.bean.RewardType
 import com.ch999.order.model.bean.StaffRewardItemBean
+import com.ch999.talsavik.util.SessionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlin.math.roundToLong
@@ -22,7 +23,7 @@ class StaffRewardItemAdapter(
         val text = when {
             item.value <= 0 -> if (integral) "自定义积分" else "自定义金额"
             integral -> "${item.value.roundToLong()}积分"
-            else -> "¥${item.value.roundToLong()}"
+            else -> "¥${SessionUtils.formatAmount(item.value.toString())}"
         }
         holder.setText(R.id.tv_reward_value, text)
             .setBackgroundResource(

@@ -40,13 +40,14 @@ public class BaseInfo {
         info.setUserMobile(prefs.getString("userMobile", ""));
         info.setCityId(prefs.getInt("cityId", 0));
         info.setCityName(prefs.getString("cityName", ""));
+        info.setMemberLevel(prefs.getInt("memberLevel", 0));
         return info;
     }
 
     public void saveInfo(BaseUserInfoData info) {
         prefs.edit().putString("userId", info.getUserId()).putString("userName", info.getUserName())
                 .putString("userMobile", info.getUserMobile()).putInt("cityId", info.getCityId())
-                .putString("cityName", info.getCityName()).apply();
+                .putString("cityName", info.getCityName()).putInt("memberLevel", info.getMemberLevel()).apply();
     }
 
     public void clear() {

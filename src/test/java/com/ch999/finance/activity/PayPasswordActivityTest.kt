@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class PayPasswordActivityTest {
     private val clock = TestScheduler()
-    private val mobile = "13812345678"
+    private val mobile = "13800000001"
 
     @Before
     fun signIn() {
@@ -82,7 +82,7 @@ class PayPasswordActivityTest {
     fun setsThePasswordWithAnSmsCode() {
         val a = open(0)
         assertEquals("设置支付密码", a.text(R.id.title))
-        assertEquals("设置前身份验证：138***5678", a.text(R.id.tv_phone))
+        assertEquals("设置前身份验证：138***0001", a.text(R.id.tv_phone))
         val code = a.getCode()
         assertFalse(a.findViewById<View>(R.id.tv_getcode)!!.isEnabled)
         assertFalse(a.dialog.isShowing)

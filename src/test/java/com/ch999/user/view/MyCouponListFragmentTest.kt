@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.order.OrderActivity
+import com.ch999.user.LoginActivity
 import com.ch999.user.R
 import com.ch999.user.adapter.MyCouponItemAdapter
 import com.ch999.user.model.MyCouponListBean
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import server.clearCoupons
 import server.reseedUser
@@ -88,6 +90,23 @@ class MyCouponListFragmentTest {
         waitUntil { !refresh.isRefreshing && page.coupons().any { it.isMyRecommend() } && page.ids().size == 6 }
         assertEquals(listOf("c1", "c2", "c3", "e1", "r1"), page.ids().filter { it != "i1" })
         assertEquals("您有100积分，可兑换以下优惠券", page.coupons()[0].myRecommendTitle.toString())
+
+        // c3's attached coupon of type 1 is received, then the list reloads with it
+        list.row(page.ids().indexOf("c3")).findViewById<LinearLayout>(R.id.ll_integral_coupons)!!.getChildAt(1).performClick()
+        waitUntil { "i2" in page.ids() }
+    }
+
+    @Test
+    fun loggedOutOpensTheLoginAndLateAnswersMissAClosedPage() {
+        AppConfig.putString("Authorization", "")
+        val page = open(MyCouponListFragment::class.java)
+        waitUntil { shadowOf(page).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+
+        AppConfig.putString("Authorization", "token-1001")
+        val closed = Robolectric.buildActivity(OrderActivity::class.java, page.intent).setup()
+        closed.pause().stop().destroy() // answers and the delayed list request come after: nothing throws
+        repeat(50) { org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(10) }
     }
 
     @Test

@@ -41,8 +41,8 @@ class StaffRewardDialogTest {
         rewardInfo = StaffInfo.RewardInfo("不能积分打赏", "已现金打赏过", "R100")
     )
 
-    // integral 100, integral 500, integral free amount, cash 5, cash free amount
-    private val detail = StaffDetailBean(150, listOf(100.0, 500.0, 0.0, 5.0, 0.0).mapIndexed { i, v ->
+    // integral 100, integral 500, integral free amount, cash 5.5, cash free amount
+    private val detail = StaffDetailBean(150, listOf(100.0, 500.0, 0.0, 5.5, 0.0).mapIndexed { i, v ->
         StaffRewardItemBean(if (i < 3) 1 else 2, v)
     })
 
@@ -52,13 +52,15 @@ class StaffRewardDialogTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun StaffRewardDialog.clickItem(position: Int) {
+    private fun StaffRewardDialog.item(position: Int): View {
         idle()
         val list = view<RecyclerView>(R.id.rv_reward)
         list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 900, 900)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    private fun StaffRewardDialog.clickItem(position: Int) = item(position).performClick()
 
     private fun StaffRewardDialog.confirm() = view<TextView>(R.id.tv_confirm).performClick()
 
@@ -99,10 +101,11 @@ class StaffRewardDialogTest {
         assertNull(shadowOf(activity).nextStartedActivity)
 
         dialog.clickItem(3)
+        assertEquals("¥5.5", dialog.item(3).findViewById<TextView>(R.id.tv_reward_value)!!.text.toString())
         assertEquals(listOf(false, false, false, true, false), detail.rewardList.map { it.isSelected })
         dialog.confirm()
         val order = shadowOf(activity).nextStartedActivity
-        assertEquals(listOf<Any?>("R100", 5, "5.00", 4, "StaffHome", "店长"),
+        assertEquals(listOf<Any?>("R100", 5, "5.50", 4, "StaffHome", "店长"),
             listOf("orderNo", "type", "price", "source", "EntryPage", "title").map { order.extras!!.get(it) })
         assertFalse(dialog.isShowing)
 
