@@ -282,9 +282,8 @@ public class UrlRouter {
                 Bundle bundle = new Bundle();
                 int staffId = 0;
                 if (url.contains("staffId=")) {
-                    // Everything after "staffId=" is taken, including any later parameters, before
-                    // it is decoded and converted.
-                    String staffIdStr = url.split("staffId=")[1];
+                    // The value after "staffId=" up to the next parameter is decoded and converted.
+                    String staffIdStr = url.split("staffId=")[1].split("&")[0];
                     staffIdStr = SessionUtils.decode(staffIdStr);
                     staffId = SessionUtils.toInt(staffIdStr);
                 }
@@ -299,9 +298,8 @@ public class UrlRouter {
                 Bundle bundle = new Bundle();
                 int staffId = 0;
                 if (url.contains("live/")) {
-                    // Everything after "live/" is taken as the staff id, including any query
-                    // string.
-                    String staffIdStr = url.split("live/")[1];
+                    // The path after "live/", up to the query string, is the staff id.
+                    String staffIdStr = url.split("live/")[1].split("\\?")[0];
                     staffIdStr = SessionUtils.decode(staffIdStr);
                     staffId = SessionUtils.toInt(staffIdStr);
                 }

@@ -42,6 +42,14 @@ class UrlRouterTest {
     }
 
     @Test
+    fun liveLinksWithAQueryOpenTheirStaff() {
+        for (url in listOf("https://m.shop.example/live/2003?isProduct=1&uqid=u9", "https://m.shop.example/activity/5177?staffId=2003&from=x")) {
+            assertTrue(UrlRouter.routeUrl(activity, url))
+            assertEquals(2003, shadowOf(activity).nextStartedActivity.getIntExtra("staffId", 0))
+        }
+    }
+
+    @Test
     fun classifiesPushAndProductDetailUrls() {
         assertTrue(UrlRouter.isPushWebUrl("https://x.example/a?9jipush9ji"))
         assertFalse(UrlRouter.isPushWebUrl("pririlix://a?9jipush9ji"))
