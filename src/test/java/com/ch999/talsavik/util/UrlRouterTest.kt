@@ -61,7 +61,7 @@ class UrlRouterTest {
     @Test
     fun memberUrlsOpenLoginWhenLoggedOut() {
         StubServer.start()
-        val url = HostConfig.getMobileHost() + "/member/order/list?type=1"
+        val url = "https://m.shop.example/member/order/list?type=1"
         assertTrue(UrlRouter.redirectToLoginIfNeeded(activity, url))
         val login = shadowOf(activity).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
