@@ -1,5 +1,9 @@
 package wxlaunch
 
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,6 +26,9 @@ class WxMiniProgramLauncherTest {
 
     @Test
     fun encodesAQrCode() {
-        "https://m.shop.example/product/61000".encodeQr()
+        val qr = "https://m.shop.example/product/61000".encodeQr()!!
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))
+        assertEquals("https://m.shop.example/product/61000", QRCodeReader().decode(image).text)
     }
 }

@@ -1,10 +1,12 @@
 package zxing.ext
 
-/**
- * Passes the receiver string to the encoder; nothing is returned to the caller.
- */
-fun String.encodeQr(){
+import android.graphics.Bitmap
 
-    cn.bingoogolapple.qrcode.core.a_2.e(this)
+/**
+ * Passes the receiver string to the encoder and returns its QR code (null when it cannot be encoded).
+ */
+fun String.encodeQr(): Bitmap? {
+
+    return cn.bingoogolapple.qrcode.core.a_2.e(this)
 
 }
