@@ -11,7 +11,9 @@ import com.ch999.lib.tools.fastsend.helper.ServiceHelper
 import com.ch999.lib.tools.fastsend.provider.FileTransferProvider
 import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule
 import config.AppConfig
+import com.ch999.lib.view.dialog.common.CommonDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.waitFor
 import java.io.File
 import java.util.Locale
@@ -54,19 +57,26 @@ class FileTransferTest {
         val b = Events()
         val sender = ServiceHelper(app, a, "device-a").apply { discoveryAddress = "127.0.0.1" }
         val receiver = ServiceHelper(app, b, "device-b").apply { discoveryAddress = "127.0.0.1" }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         try {
             receiver.start()
             sender.start()
             waitFor { a.found.any { it.id == "device-b" } && b.found.any { it.id == "device-a" } }
             val file = File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(20000) { it.toByte() }) }
             sender.sendFiles(a.found.first { it.id == "device-b" }, listOf(file))
+            answer(true)
             waitFor { b.received.isNotEmpty() }
             assertEquals(listOf(true), a.results)
+            // 拒绝: the sender hears the refusal and nothing is written
+            sender.sendFiles(a.found.first { it.id == "device-b" }, listOf(File(app.cacheDir, "note.txt").apply { writeText("x") }))
+            answer(false)
+            waitFor { a.results.size == 2 }
+            assertEquals(listOf(true, false), a.results)
+            assertFalse(File(receiver.receiveDir, "note.txt").exists())
             val got = b.received.single()
             assertEquals(FileInfo.TYPE_IMAGE, got.fileType)
             assertTrue(File(got.savedUri!!.path!!).readBytes().contentEquals(file.readBytes()))
 
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             FileTransferProvider.openFile(activity, got)
             val image = shadowOf(activity).nextStartedActivity
             assertEquals(ImageGalleryActivity::class.java.name, image.component!!.className)
@@ -103,4 +113,12 @@ class FileTransferTest {
     }
 
     private fun app() = RuntimeEnvironment.getApplication()
+
+    /** Answers the "温馨提示" receive prompt. */
+    private fun answer(accept: Boolean) {
+        var dialog: CommonDialog? = null
+        waitFor { dialog = (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }; dialog != null }
+        assertEquals("接收", dialog!!.btnOk!!.text.toString())
+        (if (accept) dialog!!.btnOk else dialog!!.btnCancel)!!.performClick()
+    }
 }

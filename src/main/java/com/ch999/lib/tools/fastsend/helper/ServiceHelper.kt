@@ -3,6 +3,8 @@ package com.ch999.lib.tools.fastsend.helper
 import android.content.Context
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import com.ch999.lib.tools.fastsend.bean.Device
 import com.ch999.lib.tools.fastsend.bean.FileInfo
 import com.ch999.lib.tools.fastsend.bean.FileInfoList
@@ -17,7 +19,9 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
 import java.util.UUID
+import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /**
@@ -26,18 +30,25 @@ import kotlin.concurrent.thread
  * 回调在工作线程上, 界面由 UiDispatchListener 转到主线程
  */
 class ServiceHelper @JvmOverloads constructor(
-    context: Context,
+    private val context: Context,
     private val listener: Listener,
     val deviceId: String = FileTransferProvider.deviceId.ifEmpty { UUID.randomUUID().toString() },
 ) {
     private val appContext = context.applicationContext ?: context
     var deviceName: String = Build.MODEL ?: "Android"
 
-    /** 发现设备时发往的地址: 局域网广播, 测试中为本机 */
-    var discoveryAddress: String = "255.255.255.255"
+    /** 发现设备时发往的地址: 局域网广播, 设置 [DISCOVERY_SETTING] 可改 (Robolectric 下为本机) */
+    var discoveryAddress: String = System.getProperty(DISCOVERY_SETTING) ?: "255.255.255.255"
 
-    /** 收到文件清单后是否接收 */
-    var acceptFiles: (Device, FileInfoList) -> Boolean = { _, _ -> true }
+    /** 收到文件清单后是否接收: 在主线程上弹确认框问用户, 工作线程等回答 (无回答按拒绝) */
+    var acceptFiles: (Device, FileInfoList) -> Boolean = { device, list ->
+        val answer = ArrayBlockingQueue<Boolean>(1)
+        Handler(Looper.getMainLooper()).post {
+            FileTransferProvider.uiCallback?.showConfirmDialog(context, "${device.name} 发来 ${list.files.size} 个文件, 是否接收?", "接收", "拒绝") { answer.offer(it) }
+                ?: answer.offer(false)
+        }
+        answer.poll(ANSWER_SECONDS, TimeUnit.SECONDS) == true
+    }
 
     val receiveDir: File get() = File(appContext.getExternalFilesDir(null) ?: appContext.filesDir, "fastsend").apply { mkdirs() }
 
@@ -220,6 +231,8 @@ class ServiceHelper @JvmOverloads constructor(
         private const val BYE = "bye"
         private const val BUFFER = 8192
         const val DISCOVERY_MS = 1500L
+        const val DISCOVERY_SETTING = "pririlix.fastsend.discovery"
+        private const val ANSWER_SECONDS = 60L
         val DISCOVERY_PORTS = 39700..39707
     }
 }
