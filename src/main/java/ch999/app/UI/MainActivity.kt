@@ -31,6 +31,7 @@ class MainActivity : AppCompatActivity() {
         "请选择收货地址 (定位)" to "newMapSearch",
         "工具箱" to "app/native/tools/overviews",
         "麦克风检测" to "app/native/tools/function/microphone",
+        "文件快传" to "app/native/tools/fastSend",
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,10 @@
 package com.ch999.lib.tools
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
 import android.net.Uri
+import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import com.ch999.View.ImageGalleryActivity
 import com.ch999.lib.tools.fastsend.bean.Device
@@ -9,6 +12,7 @@ import com.ch999.lib.tools.fastsend.bean.FileInfo
 import com.ch999.lib.tools.fastsend.bean.FileInfoList
 import com.ch999.lib.tools.fastsend.helper.ServiceHelper
 import com.ch999.lib.tools.fastsend.provider.FileTransferProvider
+import com.ch999.lib.tools.fastsend.view.FastSendActivity
 import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule
 import config.AppConfig
 import com.ch999.lib.view.dialog.common.CommonDialog
@@ -27,7 +31,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** File transfer: connected with the app's UUID at start; two peers on loopback find each other and move a file; a received video or image opens in the gallery; permission paths. */
+/** File transfer: connected with the app's UUID at start; two peers on loopback find each other and move a file once the receiver accepts (a refusal writes nothing); the screen sends picked files and opens received ones; a received video or image opens in the gallery; permission paths. */
 @RunWith(RobolectricTestRunner::class)
 class FileTransferTest {
     private class Events : ServiceHelper.Listener {
@@ -84,10 +88,44 @@ class FileTransferTest {
             FileTransferProvider.openFile(activity, FileInfo("clip.mp4", 1, savedUri = Uri.parse("file:///clip.mp4")))
             assertEquals("file:///clip.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("videoUrl"))
             receiver.stop()
-            waitFor { a.found.isEmpty() }
+            waitFor { a.found.none { it.id == "device-b" } }
         } finally {
             sender.stop()
             receiver.stop()
+        }
+    }
+
+    @Test
+    fun screenSendsPickedFilesAndOpensReceivedOnes() {
+        val app = app()
+        waitFor { FileTransferProvider.isConnected }
+        val peer = Events()
+        val helper = ServiceHelper(app, peer, "device-p").apply { acceptFiles = { _, _ -> true } }
+        val controller = Robolectric.buildActivity(FastSendActivity::class.java).setup()
+        val screen = controller.get()
+        try {
+            helper.start()
+            val devices = screen.findViewById<ListView>(R.id.lvDevices)!!
+            var at = -1
+            waitFor { at = (0 until devices.count).indexOfFirst { (devices.getItemAtPosition(it) as Device).id == "device-p" }; at >= 0 }
+            devices.performItemClick(null, at, 0)
+            val files = listOf("a.txt", "b.txt").map { File(app.cacheDir, it).apply { writeText(it) } }
+            val pick = shadowOf(screen).nextStartedActivityForResult.intent
+            val picked = ClipData.newRawUri("", Uri.fromFile(files[0])).apply { addItem(ClipData.Item(Uri.fromFile(files[1]))) }
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = picked })
+            waitFor { peer.received.size == 2 }
+            assertEquals("b.txt", File(peer.received[1].savedUri!!.path!!).readText())
+
+            waitFor { peer.found.any { it.id == FileTransferProvider.deviceId } }
+            helper.sendFiles(peer.found.first { it.id == FileTransferProvider.deviceId }, files)
+            answer(true)
+            val received = screen.findViewById<ListView>(R.id.lvFiles)!!
+            waitFor { received.count == 2 }
+            received.performItemClick(null, 1, 1)
+            assertEquals(ImageGalleryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        } finally {
+            helper.stop()
+            controller.destroy()
         }
     }
 

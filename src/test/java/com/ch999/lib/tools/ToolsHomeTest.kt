@@ -4,6 +4,7 @@ import agreement.AgreementDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch999.app.UI.MainActivity
+import com.ch999.lib.tools.fastsend.view.FastSendActivity
 import com.ch999.lib.tools.function.recorder.view.RecorderDetectActivity
 import com.ch999.lib.tools.view.Ch999ToolsActivity
 import com.google.android.material.tabs.TabLayout
@@ -38,12 +39,14 @@ class ToolsHomeTest {
         waitFor {
             val found = activity.supportFragmentManager.fragments.mapNotNull { it.view as? RecyclerView }.firstOrNull()
             found?.let { list = it; it.measure(0, 0); it.layout(0, 0, 480, 800) }
-            found != null && found.childCount == 2
+            found != null && found.childCount == 3
         }
         assertEquals("麦克风检测", list.getChildAt(0).findViewById<TextView>(R.id.tvTitle)!!.text.toString())
         list.getChildAt(0).performClick()
         assertEquals(RecorderDetectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         list.getChildAt(1).performClick()
+        assertEquals(FastSendActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        list.getChildAt(2).performClick()
         assertEquals("已放置 0 个设备监控小组件", ShadowToast.getTextOfLatestToast())
 
         activity.findViewById<android.view.View>(R.id.ivBack)!!.performClick()

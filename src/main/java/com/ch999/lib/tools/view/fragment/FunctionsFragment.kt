@@ -23,6 +23,7 @@ class FunctionsFragment : Fragment() {
         adapter.setList(
             listOf(
                 FunctionItem("麦克风检测", android.R.drawable.ic_btn_speak_now, MICROPHONE, hasTopMargin = true),
+                FunctionItem("文件快传", android.R.drawable.ic_menu_share, FAST_SEND),
                 FunctionItem("桌面小组件", android.R.drawable.ic_menu_info_details, isLast = true, onClickListener = View.OnClickListener {
                     ToolsFacade.showToast(it.context, "已放置 ${AppWidgetUtils.getWidgetCount(it.context)} 个设备监控小组件")
                 }),
@@ -36,5 +37,6 @@ class FunctionsFragment : Fragment() {
 
     companion object {
         const val MICROPHONE = "app/native/tools/function/microphone"
+        const val FAST_SEND = "app/native/tools/fastSend"
     }
 }
