@@ -1,7 +1,10 @@
 package com.ch999.lib.tools
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
 import android.net.Uri
+import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
 import com.ch999.View.ImageGalleryActivity
 import com.ch999.lib.tools.fastsend.bean.Device
@@ -9,9 +12,12 @@ import com.ch999.lib.tools.fastsend.bean.FileInfo
 import com.ch999.lib.tools.fastsend.bean.FileInfoList
 import com.ch999.lib.tools.fastsend.helper.ServiceHelper
 import com.ch999.lib.tools.fastsend.provider.FileTransferProvider
+import com.ch999.lib.tools.fastsend.view.FastSendActivity
 import com.ch999.lib.tools.fastsend.utils.FileTransferRealmModule
 import config.AppConfig
+import com.ch999.lib.view.dialog.common.CommonDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.waitFor
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** File transfer: connected with the app's UUID at start; two peers on loopback find each other and move a file; a received video or image opens in the gallery; permission paths. */
+/** File transfer: connected with the app's UUID at start; two peers on loopback find each other and move a file once the receiver accepts (a refusal writes nothing); the screen sends picked files and opens received ones; a received video or image opens in the gallery; permission paths. */
 @RunWith(RobolectricTestRunner::class)
 class FileTransferTest {
     private class Events : ServiceHelper.Listener {
@@ -54,19 +61,26 @@ class FileTransferTest {
         val b = Events()
         val sender = ServiceHelper(app, a, "device-a").apply { discoveryAddress = "127.0.0.1" }
         val receiver = ServiceHelper(app, b, "device-b").apply { discoveryAddress = "127.0.0.1" }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         try {
             receiver.start()
             sender.start()
             waitFor { a.found.any { it.id == "device-b" } && b.found.any { it.id == "device-a" } }
             val file = File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(20000) { it.toByte() }) }
             sender.sendFiles(a.found.first { it.id == "device-b" }, listOf(file))
+            answer(true)
             waitFor { b.received.isNotEmpty() }
             assertEquals(listOf(true), a.results)
+            // 拒绝: the sender hears the refusal and nothing is written
+            sender.sendFiles(a.found.first { it.id == "device-b" }, listOf(File(app.cacheDir, "note.txt").apply { writeText("x") }))
+            answer(false)
+            waitFor { a.results.size == 2 }
+            assertEquals(listOf(true, false), a.results)
+            assertFalse(File(receiver.receiveDir, "note.txt").exists())
             val got = b.received.single()
             assertEquals(FileInfo.TYPE_IMAGE, got.fileType)
             assertTrue(File(got.savedUri!!.path!!).readBytes().contentEquals(file.readBytes()))
 
-            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
             FileTransferProvider.openFile(activity, got)
             val image = shadowOf(activity).nextStartedActivity
             assertEquals(ImageGalleryActivity::class.java.name, image.component!!.className)
@@ -74,10 +88,44 @@ class FileTransferTest {
             FileTransferProvider.openFile(activity, FileInfo("clip.mp4", 1, savedUri = Uri.parse("file:///clip.mp4")))
             assertEquals("file:///clip.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("videoUrl"))
             receiver.stop()
-            waitFor { a.found.isEmpty() }
+            waitFor { a.found.none { it.id == "device-b" } }
         } finally {
             sender.stop()
             receiver.stop()
+        }
+    }
+
+    @Test
+    fun screenSendsPickedFilesAndOpensReceivedOnes() {
+        val app = app()
+        waitFor { FileTransferProvider.isConnected }
+        val peer = Events()
+        val helper = ServiceHelper(app, peer, "device-p").apply { acceptFiles = { _, _ -> true } }
+        val controller = Robolectric.buildActivity(FastSendActivity::class.java).setup()
+        val screen = controller.get()
+        try {
+            helper.start()
+            val devices = screen.findViewById<ListView>(R.id.lvDevices)!!
+            var at = -1
+            waitFor { at = (0 until devices.count).indexOfFirst { (devices.getItemAtPosition(it) as Device).id == "device-p" }; at >= 0 }
+            devices.performItemClick(null, at, 0)
+            val files = listOf("a.txt", "b.txt").map { File(app.cacheDir, it).apply { writeText(it) } }
+            val pick = shadowOf(screen).nextStartedActivityForResult.intent
+            val picked = ClipData.newRawUri("", Uri.fromFile(files[0])).apply { addItem(ClipData.Item(Uri.fromFile(files[1]))) }
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = picked })
+            waitFor { peer.received.size == 2 }
+            assertEquals("b.txt", File(peer.received[1].savedUri!!.path!!).readText())
+
+            waitFor { peer.found.any { it.id == FileTransferProvider.deviceId } }
+            helper.sendFiles(peer.found.first { it.id == FileTransferProvider.deviceId }, files)
+            answer(true)
+            val received = screen.findViewById<ListView>(R.id.lvFiles)!!
+            waitFor { received.count == 2 }
+            received.performItemClick(null, 1, 1)
+            assertEquals(ImageGalleryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        } finally {
+            helper.stop()
+            controller.destroy()
         }
     }
 
@@ -103,4 +151,12 @@ class FileTransferTest {
     }
 
     private fun app() = RuntimeEnvironment.getApplication()
+
+    /** Answers the "温馨提示" receive prompt. */
+    private fun answer(accept: Boolean) {
+        var dialog: CommonDialog? = null
+        waitFor { dialog = (ShadowDialog.getLatestDialog() as? CommonDialog)?.takeIf { it.isShowing }; dialog != null }
+        assertEquals("接收", dialog!!.btnOk!!.text.toString())
+        (if (accept) dialog!!.btnOk else dialog!!.btnCancel)!!.performClick()
+    }
 }
