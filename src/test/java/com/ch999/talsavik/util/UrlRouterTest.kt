@@ -61,6 +61,7 @@ class UrlRouterTest {
     @Test
     fun memberUrlsOpenLoginWhenLoggedOut() {
         StubServer.start()
+        SessionUtils.clearSession(activity)
         val url = "https://m.shop.example/member/order/list?type=1"
         assertTrue(UrlRouter.redirectToLoginIfNeeded(activity, url))
         val login = shadowOf(activity).nextStartedActivity

@@ -21,7 +21,6 @@ import java.net.Socket
 import java.util.UUID
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
 /**
@@ -40,14 +39,14 @@ class ServiceHelper @JvmOverloads constructor(
     /** 发现设备时发往的地址: 局域网广播, 设置 [DISCOVERY_SETTING] 可改 (Robolectric 下为本机) */
     var discoveryAddress: String = System.getProperty(DISCOVERY_SETTING) ?: "255.255.255.255"
 
-    /** 收到文件清单后是否接收: 在主线程上弹确认框问用户, 工作线程等回答 (无回答按拒绝) */
+    /** 收到文件清单后是否接收: 在主线程上弹确认框问用户, 工作线程等回答 */
     var acceptFiles: (Device, FileInfoList) -> Boolean = { device, list ->
         val answer = ArrayBlockingQueue<Boolean>(1)
         Handler(Looper.getMainLooper()).post {
             FileTransferProvider.uiCallback?.showConfirmDialog(context, "${device.name} 发来 ${list.files.size} 个文件, 是否接收?", "接收", "拒绝") { answer.offer(it) }
                 ?: answer.offer(false)
         }
-        answer.poll(ANSWER_SECONDS, TimeUnit.SECONDS) == true
+        answer.take()
     }
 
     val receiveDir: File get() = File(appContext.getExternalFilesDir(null) ?: appContext.filesDir, "fastsend").apply { mkdirs() }
@@ -232,7 +231,6 @@ class ServiceHelper @JvmOverloads constructor(
         private const val BUFFER = 8192
         const val DISCOVERY_MS = 1500L
         const val DISCOVERY_SETTING = "pririlix.fastsend.discovery"
-        private const val ANSWER_SECONDS = 60L
         val DISCOVERY_PORTS = 39700..39707
     }
 }
