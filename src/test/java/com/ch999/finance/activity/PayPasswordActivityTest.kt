@@ -6,8 +6,10 @@ import android.widget.EditText
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.ch999.finance.R
+import com.ch999.imjiuji.activity.ImChatActivity
 import com.ch999.talsavik.data.BaseInfo
 import com.ch999.talsavik.data.BaseUserInfoData
+import com.ch999.talsavik.util.HelpUtil
 import config.AppConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -142,5 +144,13 @@ class PayPasswordActivityTest {
         assertTrue(a.dialog.isShowing)
         toastSays("鉴权失败，需要重新登录")
         assertFalse(a.dialog.isShowing)
+    }
+
+    @Test
+    fun contactServiceOpensTheChat() {
+        val a = open(0)
+        a.findViewById<View>(R.id.tv_coustom_help)!!.performClick()
+        val chat = shadowOf(a).nextStartedActivity
+        assertEquals(listOf(ImChatActivity::class.java.name, HelpUtil.IM_URL), listOf(chat.component!!.className, chat.getStringExtra("url")))
     }
 }
