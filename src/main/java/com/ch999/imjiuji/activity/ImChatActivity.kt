@@ -70,7 +70,7 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
         expression.setAdapter(PageSetAdapter(listOf(
             PageSetEntity("emoji", "😀", listOf(PageEntity("😀😁😂😃😄😅😆😉😊😋😎😍😘😗".codePoints().toArray().map { String(Character.toChars(it)) }))),
             PageSetEntity("gesture", "👍", listOf(PageEntity(listOf("👍", "👌", "👏", "🙏", "💪", "✌")))),
-        )))
+        )) { inputPanel.getEtChat().run { text?.insert(selectionStart.coerceAtLeast(0), "$it") } })
         more.setMenuItems(arrayListOf(AppBean(R.drawable.im_more_add, "浏览足迹"), AppBean(R.drawable.im_more_add, "我的订单"))) {
             if (it.funcName == "浏览足迹") showBrowseMsgDialog() else showMyOrderDialog("", 0)
         }

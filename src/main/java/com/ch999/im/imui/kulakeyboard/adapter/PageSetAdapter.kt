@@ -9,9 +9,12 @@ import com.ch999.im.imui.kulakeyboard.data.PageEntity
 import com.ch999.im.imui.kulakeyboard.data.PageSetEntity
 
 /**
- * 表情面板的页: 各组的页依次排开, 每页是一格格表情
+ * 表情面板的页: 各组的页依次排开, 每页是一格格表情; 点一格交给 onEmoticonClick
  */
-class PageSetAdapter(private val pageSets: List<PageSetEntity<out PageEntity<*>>>) : PagerAdapter() {
+class PageSetAdapter(
+    private val pageSets: List<PageSetEntity<out PageEntity<*>>>,
+    private val onEmoticonClick: (Any?) -> Unit,
+) : PagerAdapter() {
     private val pages = pageSets.flatMap { set -> set.pages.map { set to it } }
 
     fun getPageSetEntities(): List<PageSetEntity<out PageEntity<*>>> = pageSets
@@ -29,7 +32,9 @@ class PageSetAdapter(private val pageSets: List<PageSetEntity<out PageEntity<*>>
     override fun instantiateItem(container: ViewGroup, position: Int): Any =
         GridView(container.context).apply {
             numColumns = 7
-            adapter = ArrayAdapter(container.context, android.R.layout.simple_list_item_1, pages[position].second.emoticons.map { "$it" })
+            val emoticons = pages[position].second.emoticons
+            adapter = ArrayAdapter(container.context, android.R.layout.simple_list_item_1, emoticons.map { "$it" })
+            setOnItemClickListener { _, _, i, _ -> onEmoticonClick(emoticons[i]) }
             container.addView(this)
         }
 

@@ -3,6 +3,8 @@ package com.ch999.im.imui.kulakeyboard.panel
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.GridView
+import com.beetle.bauhinia.db.message.Text
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.im.imui.R
 import com.ch999.im.imui.kulakeyboard.utils.PanelDataHelper
@@ -36,6 +38,15 @@ class CExpressionPanelTest {
         assertEquals(listOf(1), selected())
         pager.currentItem = 0
         assertEquals(listOf(0), selected())
+
+        // a tapped emoji goes into the text at the cursor: two taps, two emoji, and send sends them
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = (0 until pager.childCount).map { pager.getChildAt(it) as GridView }.first { it.adapter.getItem(0) == "😀" }
+        grid.performItemClick(null, 0, 0)
+        grid.performItemClick(null, 1, 1)
+        assertEquals("😀😁", chat.getInputPanel().getEtChat().text.toString())
+        chat.getInputPanel().getBtnSend().performClick()
+        assertEquals("😀😁", (chat.getMessageList().last().content as Text).body.text)
 
         // hiding the emoji panel reloads the panel data; its height is the keyboard's plus 22 dp
         val reloads = mutableListOf<Boolean>()

@@ -2,6 +2,7 @@ package com.ch999.imjiuji.activity.view.helper
 
 import android.view.View
 import android.widget.TextView
+import com.beetle.bauhinia.db.PeerMessageDB
 import com.beetle.bauhinia.db.message.Text
 import com.ch999.im.imui.R
 import com.ch999.imjiuji.openChat
@@ -34,6 +35,7 @@ class IMChatWelcomeInfoHelperTest {
         StubServer.start()
         AppConfig.putString("Authorization", "token-1001")
         val before = entranceTimes()
+        PeerMessageDB.getInstance().clear() // no history: the welcome comes first
         val chat = openChat("?fromType=product&fromId=61002&productType=1&orderId=88001&orderType=1")
         waitFor { chat.getMessageList().size >= 2 }
         Thread.sleep(500)
