@@ -115,7 +115,7 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
 
     /**
      * Acts as a toggle: if the emoji panel was the last panel it returns to the keyboard,
-     * otherwise it opens the emoji panel and notifies the listener.
+     * otherwise it opens the emoji panel; either way it tells the listener which panel it chose.
      */
     private fun onVoiceToggleClick(view: View) {
         binding.btnVoice.visibility = View.GONE
@@ -128,6 +128,7 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
                 KeyboardUtils.requestFocus(binding.etChat)
                 KeyboardUtils.showSoftInput(context, binding.etChat)
                 handleAnimator(h_2.INPUT_MOTHOD)
+                inputPanelStateListener?.f()
             }
 
             else -> {
@@ -141,8 +142,8 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
     }
 
     /**
-     * Toggles between the more panel and the keyboard in the same way as the emoji button; the
-     * listener is notified only when opening the more panel.
+     * Toggles between the more panel and the keyboard in the same way as the emoji button, telling
+     * the listener which panel it chose.
      */
     private fun onMoreClick(view: View) {
         binding.btnExpression.setImageResource(R.mipmap.chat_face_pass)
@@ -155,6 +156,7 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
                 KeyboardUtils.requestFocus(binding.etChat)
                 KeyboardUtils.showSoftInput(context, binding.etChat)
                 handleAnimator(h_2.INPUT_MOTHOD)
+                inputPanelStateListener?.f()
             }
 
             else -> {

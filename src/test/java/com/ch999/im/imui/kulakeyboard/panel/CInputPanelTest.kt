@@ -44,9 +44,11 @@ class CInputPanelTest {
         chat.findViewById<View>(R.id.btn_expression)!!.performClick()
         assertEquals(View.VISIBLE, emoji.visibility)
         chat.findViewById<View>(R.id.btn_expression)!!.performClick()
+        assertEquals(View.GONE, emoji.visibility)
         chat.findViewById<View>(R.id.btn_multimedia)!!.performClick()
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(emoji.visibility, more.visibility))
         chat.findViewById<View>(R.id.btn_multimedia)!!.performClick()
+        assertEquals(View.GONE, more.visibility)
         panel.N()
         assertEquals(listOf(h_2.EXPRESSION, h_2.INPUT_MOTHOD, h_2.MORE, h_2.INPUT_MOTHOD, h_2.NONE), panels)
 
