@@ -33,8 +33,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.freddy.kulakeyboard.library.d_2
 import com.freddy.kulakeyboard.library.g_2
+import com.scorpio.mylib.ottoBusProvider.BusEvent
+import com.scorpio.mylib.ottoBusProvider.BusProvider
 import dao.OrderDao
 import dao.ProductDao
+import java.util.function.Consumer
 import router.PageRoute
 
 /**
@@ -51,6 +54,8 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
     private lateinit var inputPanel: CInputPanel
     private val botListener by lazy { PririLixBotMenuItemClickListener(this, 0) }
     lateinit var welcomeHelper: IMChatWelcomeInfoHelper
+    /** IMChatService's read (10073) and recall (10077) marks: the list shows them at once. */
+    private val marksChanged = Consumer<Any> { if ((it as? BusEvent)?.action in setOf(10073, 10077)) adapter.notifyDataSetChanged() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +100,13 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
         welcomeHelper = IMChatWelcomeInfoHelper(this, IMChatReportHelper(this))
         welcomeHelper.initWelcomeInfo()
         a3.d_2.put("currentUid", getMessageSender().toString())
+        BusProvider.getInstance().register(marksChanged)
         IMChatService.start(this, IMChatService.ServiceCommand.DEAL_MSG_UNREAD_STATUS_AND_RECALL_STATS)
+    }
+
+    override fun onDestroy() {
+        BusProvider.getInstance().unregister(marksChanged)
+        super.onDestroy()
     }
 
     /** A question of a bot menu card is answered through the bot listener. */
@@ -111,7 +122,7 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
 
     private fun describe(msg: IMessage): String {
         val body = (msg.content as? Text)?.body ?: return ""
-        val state = if (msg.isRecalled) " (已撤回)" else ""
+        val state = if (msg.isRecalled) " (已撤回)" else if (msg.isRead) " (已读)" else ""
         return state + when (val card = body.extras) {
             is EBOrderReadySend -> "订单 ${card.typeName.orEmpty()} ${card.name.orEmpty()} ${card.price}"
             is IMProductDataBean -> "商品 ${card.name.orEmpty()} ¥${card.price}"

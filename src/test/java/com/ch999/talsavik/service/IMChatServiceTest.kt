@@ -1,9 +1,14 @@
 package com.ch999.talsavik.service
 
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.beetle.bauhinia.db.GroupMessageDB
 import com.beetle.bauhinia.db.IMessage
 import com.beetle.bauhinia.db.PeerMessageDB
+import com.beetle.bauhinia.db.message.Text
 import com.beetle.bauhinia.helper.IMHelper
+import com.ch999.im.imui.R
 import com.ch999.imjiuji.openChat
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
@@ -15,10 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.waitFor
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class IMChatServiceTest {
-    private fun msg(uuid: String, sender: Long) = IMessage().apply { setUUID(uuid); this.sender = sender }
+    private fun msg(uuid: String, sender: Long) = IMessage().apply {
+        setUUID(uuid); this.sender = sender; content = Text(Text.MsgBodyBean().also { it.text = uuid })
+    }
 
     @Test
     fun unreadAndRecalledIdsMarkTheLocalMessagesAndOfflineMessagesGetTheirReadEvent() {
@@ -33,12 +41,20 @@ class IMChatServiceTest {
         listOf(unread, read, recalled, fromStaff).forEach(PeerMessageDB.getInstance()::insertMessage)
         val groupRecalled = msg("uuid-recalled-1", 9).also(GroupMessageDB.getInstance()::insertMessage)
 
-        // the chat screen starts the sync of read and recall marks
+        // the chat screen starts the sync of read and recall marks and, open, shows them at once
         val chat = openChat()
+        waitFor { chat.getMessageList().size > 4 }
+        val rv = chat.findViewById<RecyclerView>(R.id.rv_messages)!!
+        fun rows(): List<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return (0 until rv.childCount).map { (rv.getChildAt(it) as TextView).text.toString() }
+        }
+        assertTrue(rows().contains("uuid-recalled-1"))
         Robolectric.buildService(IMChatService::class.java, shadowOf(chat).nextStartedService).create().startCommand(0, 1)
         waitFor { events.map { it.action }.containsAll(listOf(10073, 10077)) }
         assertEquals(listOf(false, true, true, false), listOf(unread, read, recalled, fromStaff).map { it.isRead })
         assertEquals(listOf(true, true, false), listOf(recalled, groupRecalled, read).map { it.isRecalled })
+        assertTrue(rows().containsAll(listOf(" (已撤回)uuid-recalled-1", " (已读)uuid-other")))
 
         // offline messages: each gets an event saying whether the server has it, then the queue empties
         events.clear()
