@@ -9,6 +9,7 @@ import a3.DisplayUtil
 import com.beetle.bauhinia.activity.IMChatBaseActivity
 import com.beetle.bauhinia.db.IMessage
 import com.beetle.bauhinia.db.PeerMessageDB
+import com.beetle.bauhinia.db.message.EBBot
 import com.beetle.bauhinia.db.message.EBBotMenu
 import com.beetle.bauhinia.db.message.EBOrderReadySend
 import com.beetle.bauhinia.db.message.EBRebot
@@ -25,6 +26,7 @@ import com.ch999.im.imui.model.IMWelcomeInfoBean
 import com.ch999.imjiuji.activity.view.helper.IMChatReportHelper
 import com.ch999.imjiuji.activity.view.helper.IMChatWelcomeInfoHelper
 import com.ch999.imjiuji.controller.PririLixBotMenuItemClickListener
+import com.ch999.imjiuji.controller.PririlixIMAIMessageBinder
 import com.ch999.imjiuji.model.IMMyMessageHelper
 import com.ch999.imjiuji.realm.`object`.IMProductDataBean
 import com.ch999.talsavik.data.BaseInfo
@@ -99,6 +101,7 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
         }
         welcomeHelper = IMChatWelcomeInfoHelper(this, IMChatReportHelper(this))
         welcomeHelper.initWelcomeInfo()
+        setAIMessageBinder(PririlixIMAIMessageBinder(0))
         a3.d_2.put("currentUid", getMessageSender().toString())
         BusProvider.getInstance().register(marksChanged)
         IMChatService.start(this, IMChatService.ServiceCommand.DEAL_MSG_UNREAD_STATUS_AND_RECALL_STATS)
@@ -109,8 +112,9 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
         super.onDestroy()
     }
 
-    /** A question of a bot menu card is answered through the bot listener. */
+    /** A question of a bot menu card is answered through the bot listener, an AI answer's action too. */
     private fun onMessageClick(msg: IMessage) {
+        (Text.parserExtras(msg) as? EBBot)?.let { return onBotClick(msg, it) }
         val menu = Text.parserExtras(msg) as? EBBotMenu ?: return
         val items = menu.recommendQuestions.orEmpty().ifEmpty { (menu.menus as? List<*>).orEmpty() }
             .flatMap { (it as? IMWelcomeInfoBean.QuestionsBean)?.questionItems ?: listOf(it) }
@@ -118,6 +122,21 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
         AlertDialog.Builder(this).setTitle(menu.title)
             .setItems(items.map { it.content }.toTypedArray()) { _, which -> botListener.onQuestionItemSelected(items[which]) }
             .show()
+    }
+
+    /** An AI answer's actions; while it is unmarked, also solved / unsolved, handed on as the IM SDK does. */
+    private fun onBotClick(msg: IMessage, bot: EBBot) {
+        val actions = bot.actions.orEmpty()
+        val marks = if (bot.resolveState == EBBot.UNMARKED) listOf("已解决", "未解决") else emptyList()
+        AlertDialog.Builder(this).setItems((actions.map { it.text } + marks).toTypedArray()) { _, which ->
+            if (which < actions.size) {
+                botListener.handleAction(actions[which])
+            } else {
+                bot.resolveState = if (which == actions.size) EBBot.RESOLVED else EBBot.UNRESOLVED
+                aiMessageBinder?.onAIMessageAnswerResolveStateChanged(msg, bot)
+                adapter.notifyDataSetChanged()
+            }
+        }.show()
     }
 
     private fun describe(msg: IMessage): String {
@@ -129,6 +148,8 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
             is EBBotMenu -> "${card.title}: " + (card.recommendQuestions ?: card.menus as? List<*>).orEmpty()
                 .joinToString(" / ") { (it as? IMWelcomeInfoBean.QuestionsBean)?.categoryName ?: (it as? IMWelcomeInfoBean.QuestionsBean.QuestionItemsBean)?.content.orEmpty() }
             is List<*> -> "自助服务: " + card.joinToString(" / ") { (it as? IMWelcomeInfoBean.FunctionConfigsBean)?.title.orEmpty() }
+            is EBBot -> body.text.orEmpty() + card.actions.orEmpty().joinToString("") { " [${it.text}]" } +
+                when (card.resolveState) { EBBot.RESOLVED -> " 已解决"; EBBot.UNRESOLVED -> " 未解决"; else -> "" }
             is EBRebot, null -> body.text.orEmpty()
             else -> card.toString()
         }

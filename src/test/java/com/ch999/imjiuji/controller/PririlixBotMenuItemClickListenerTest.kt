@@ -1,10 +1,14 @@
 package com.ch999.imjiuji.controller
 
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.beetle.bauhinia.db.IMessage
 import com.beetle.bauhinia.db.PeerMessageDB
 import com.beetle.bauhinia.db.message.EBBot
 import com.beetle.bauhinia.db.message.EBRebot
 import com.beetle.bauhinia.db.message.Text
+import com.ch999.im.imui.R
 import com.ch999.im.imui.model.IMWelcomeInfoBean.QuestionsBean.QuestionItemsBean
 import com.ch999.imjiuji.activity.ImChatActivity
 import com.ch999.imjiuji.openChat
@@ -18,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import server.ImApi
 import server.waitFor
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PririlixBotMenuItemClickListenerTest {
@@ -58,5 +63,29 @@ class PririlixBotMenuItemClickListenerTest {
         waitFor { ImApi.evaluations.size >= 2 }
         Thread.sleep(300)
         assertEquals(listOf("r1 1 7", "r2 0 7"), ImApi.evaluations.map { "${it["resolvedId"].asString} ${it["status"]} ${it["groupId"]}" }.sorted())
+
+        // an AI answer in the chat shows its actions; a tap offers them, and solved / unsolved while unmarked
+        val answer = IMessage().apply { content = Text(Text.MsgBodyBean().also { it.text = "可以以旧换新"; it.extras = EBBot().apply { resolved_id = "r9"; actions = listOf(action(2, "怎么估价", "botAsk")) } }) }
+        chat.addMsgToList(answer)
+        val at = chat.getMessageList().indexOf(answer)
+        fun row(): TextView {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return chat.findViewById<RecyclerView>(R.id.rv_messages)!!.findViewHolderForAdapterPosition(at)!!.itemView as TextView
+        }
+        fun tap(item: Int): Int {
+            row().performClick()
+            val dialog = ShadowAlertDialog.getLatestAlertDialog()
+            return dialog.listView.adapter.count.also { shadowOf(dialog).clickOnItem(item) }
+        }
+        assertEquals("可以以旧换新 [怎么估价]", row().text.toString())
+        assertEquals(3, tap(0))
+        assertEquals("怎么估价", (Text.parserExtras(chat.getMessageList().last()) as EBRebot).text)
+        assertEquals(3, tap(1))
+        assertEquals("可以以旧换新 [怎么估价] 已解决", row().text.toString())
+        assertEquals(1, tap(0))
+        waitFor { ImApi.evaluations.size == 3 }
+        Thread.sleep(300)
+        assertEquals("r9 1 0", ImApi.evaluations.last().let { "${it["resolvedId"].asString} ${it["status"]} ${it["groupId"]}" })
+        assertEquals(3, ImApi.evaluations.size)
     }
 }
