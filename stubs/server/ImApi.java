@@ -13,7 +13,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The IM endpoints of the backend stand-in: consulted products and orders, the chat's welcome
- * config, click records, AI answer evaluations and the staff chat's message ids (seeded from im.json).
+ * config (refused while the user is chatting), the chatting flag, click records, AI answer
+ * evaluations and the staff chat's message ids (seeded from im.json).
  */
 public final class ImApi {
     /** Clicks per message scene. */
@@ -59,6 +60,15 @@ public final class ImApi {
                 JsonObject routes = StubServer.data.getAsJsonObject("imWelcomeRoutes");
                 String route = in.has("route") ? in.get("route").getAsString() : "";
                 return path.endsWith("v4") && routes.has(route) ? routes.get(route) : StubServer.data.get("imWelcome");
+            }
+            case "/imservice/api/imSession/chatting/v1": { // a consultation starts (true) or the user ends it (false)
+                JsonObject user = StubServer.user(token, true);
+                if (Boolean.parseBoolean(StubServer.text(in, "chatting"))) {
+                    user.addProperty("chatting", true);
+                } else {
+                    user.remove("chatting");
+                }
+                return new JsonPrimitive(user.has("chatting"));
             }
             case "/imservice/api/imHomeConfig/saveClickRecord/v1": {
                 String scene = StubServer.text(in, "messageScene");

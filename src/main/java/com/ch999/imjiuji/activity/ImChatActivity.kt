@@ -3,6 +3,7 @@ package com.ch999.imjiuji.activity
 import android.os.Bundle
 import android.view.View
 import android.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import a3.DisplayUtil
@@ -23,6 +24,7 @@ import com.ch999.im.imui.kulakeyboard.panel.CExpressionPanel
 import com.ch999.im.imui.kulakeyboard.panel.CInputPanel
 import com.ch999.im.imui.kulakeyboard.panel.CMorePanel
 import com.ch999.im.imui.model.IMWelcomeInfoBean
+import com.ch999.imjiuji.activity.model.repository.IMChatRepository
 import com.ch999.imjiuji.activity.view.helper.IMChatReportHelper
 import com.ch999.imjiuji.activity.view.helper.IMChatWelcomeInfoHelper
 import com.ch999.imjiuji.controller.PririLixBotMenuItemClickListener
@@ -31,6 +33,7 @@ import com.ch999.imjiuji.model.IMMyMessageHelper
 import com.ch999.imjiuji.realm.`object`.IMProductDataBean
 import com.ch999.talsavik.data.BaseInfo
 import com.ch999.talsavik.service.IMChatService
+import com.ch999.talsavik.util.ChatStatusUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.freddy.kulakeyboard.library.d_2
@@ -39,7 +42,9 @@ import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import dao.OrderDao
 import dao.ProductDao
+import entrance.ChatEntranceParser
 import java.util.function.Consumer
+import kotlinx.coroutines.launch
 import router.PageRoute
 
 /**
@@ -94,6 +99,7 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
             }
         })
         inputPanel.getVoiceOrText()?.setOnClickListener { inputPanel.toggleVoiceInput() }
+        inputPanel.getExitChatBtn()?.setOnClickListener { setChatting(false) }
         inputPanel.getBtnSend().setOnClickListener {
             val text = inputPanel.getEtChat().text?.toString().orEmpty()
             if (text.isNotBlank()) addMsgToList(sendMessageContent(IMMyMessageHelper.fillMessage(text)))
@@ -184,12 +190,21 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
 
     fun addMsgToList(msg: IMessage) = addMessage(msg, true)
 
-    /** Sends the message from this user: it is stored with the chat's messages. */
+    /** Sends the message from this user: it is stored with the chat's messages; the first starts a consultation. */
     fun sendMessageContent(msg: IMessage): IMessage {
         if (msg.sender == 0L) msg.sender = getMessageSender()
         if (msg.receiver == 0L) msg.receiver = getMessageReceiver()
         PeerMessageDB.getInstance().insertMessage(msg)
+        if (!ChatStatusUtils.isChatting) setChatting(true)
         return msg
+    }
+
+    /** The one place a consultation starts or ends: here (no second welcome, the close bar) and at the backend. */
+    private fun setChatting(chatting: Boolean) {
+        ChatStatusUtils.isChatting = chatting
+        ChatEntranceParser.sessionActive = chatting
+        if (chatting) inputPanel.showFunctionBar() else inputPanel.hideFunctionBar()
+        lifecycleScope.launch { IMChatRepository().setChatting(chatting) }
     }
 
     fun getMessageSender(): Long = BaseInfo.getInstance(this).info.userId.toLongOrNull() ?: 0L

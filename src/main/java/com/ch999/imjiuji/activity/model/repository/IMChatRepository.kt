@@ -94,6 +94,12 @@ class IMChatRepository {
             .waitResult()
     }
 
+    /** A consultation starts (true) or the user ends it (false). */
+    suspend fun setChatting(chatting: Boolean) =
+        JiujiHttp.post(Any::class.java, "$imApi/imSession/chatting/v1")
+            .addParam("chatting", chatting)
+            .waitResult()
+
     suspend fun uploadEntrance(fromType: String?, fromId: String?) =
         JiujiHttp.post(Any::class.java, "$imApi/entrance/upload/v1")
             .addParam("fromType", fromType)
