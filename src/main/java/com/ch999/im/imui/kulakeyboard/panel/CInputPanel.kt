@@ -101,15 +101,15 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
     }
 
     /**
-     * The send button is hidden for null or empty text and shown otherwise, always with the
-     * disabled background.
+     * The send button is hidden for null or empty text and shown otherwise, with the enabled
+     * background.
      */
     private fun updateSendButton(text: CharSequence?) {
         if (text.isNullOrEmpty()) {
             binding.btnSend.visibility = View.GONE
         } else {
             binding.btnSend.visibility = View.VISIBLE
-            binding.btnSend.setBackgroundResource(R.drawable.btn_send_bg_disable)
+            binding.btnSend.setBackgroundResource(R.drawable.btn_send_bg_enable)
         }
     }
 

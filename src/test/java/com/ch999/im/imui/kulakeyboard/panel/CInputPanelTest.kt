@@ -1,5 +1,6 @@
 package com.ch999.im.imui.kulakeyboard.panel
 
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,6 +11,7 @@ import com.ch999.im.imui.model.IMWelcomeInfoBean
 import com.ch999.imjiuji.openChat
 import com.freddy.kulakeyboard.library.h_2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,9 +34,12 @@ class CInputPanelTest {
         waitFor { chat.findViewById<View>(R.id.ll_need_menu)!!.visibility == View.VISIBLE }
         panel.setOnLayoutAnimatorHandleListener { type, _, _, _, _, _ -> panels += type }
 
-        // the send button shows once there is text (after the 200 ms pause) and hides when it is gone
+        // the send button shows once there is text (after the 200 ms pause), enabled in another colour, and hides when it is gone
+        fun sendColour() = (panel.getBtnSend().background as GradientDrawable).color!!.defaultColor
+        val disabled = sendColour()
         panel.getEtChat().setText("你好")
         waitFor { panel.getBtnSend().visibility == View.VISIBLE }
+        assertNotEquals(disabled, sendColour())
         panel.getEtChat().setText("")
         waitFor { panel.getBtnSend().visibility == View.GONE }
 
