@@ -20,6 +20,10 @@ final class UserApi {
         JsonObject data = StubServer.data;
         switch (path) {
             case "/user/coupon/list/v1": {
+                for (JsonElement coupon : attached(userId)) { // one the user has got shows as received
+                    String id = coupon.getAsJsonObject().get("id").getAsString();
+                    coupon.getAsJsonObject().addProperty("received", find(own(userId), id, false) != null);
+                }
                 JsonObject answer = new JsonObject();
                 answer.add("tabs", data.get("couponTabs"));
                 answer.add("list", own(userId));
@@ -51,13 +55,12 @@ final class UserApi {
             case "/user/coupon/receive/v1": {
                 // a recommended coupon, or one attached to a coupon the user has
                 JsonArray offered = data.getAsJsonObject("recommendCoupons").getAsJsonArray("list").deepCopy();
-                own(userId).forEach(c -> {
-                    JsonElement attached = c.getAsJsonObject().get("integralCoupons");
-                    if (attached != null) {
-                        offered.addAll(attached.getAsJsonArray());
-                    }
-                });
-                JsonObject coupon = find(offered, StubServer.text(in, "id")).deepCopy();
+                offered.addAll(attached(userId));
+                String id = StubServer.text(in, "id");
+                if (find(own(userId), id, false) != null) {
+                    throw new StubServer.Failure(1, "已领取过该券");
+                }
+                JsonObject coupon = find(offered, id).deepCopy();
                 if (!coupon.has("title")) {
                     coupon.add("title", coupon.get("name"));
                 }
@@ -105,6 +108,18 @@ final class UserApi {
             all.add(userId, new JsonArray());
         }
         return all.getAsJsonArray(userId);
+    }
+
+    /** The coupons attached to the user's own coupons. */
+    private static JsonArray attached(String userId) {
+        JsonArray attached = new JsonArray();
+        own(userId).forEach(c -> {
+            JsonElement list = c.getAsJsonObject().get("integralCoupons");
+            if (list != null) {
+                attached.addAll(list.getAsJsonArray());
+            }
+        });
+        return attached;
     }
 
     private static int points(String userId) {

@@ -91,6 +91,7 @@ class LoginActivityTest {
     @Test
     fun redirectOpensLoginThenClearsStateAndLogsOut() {
         SessionUtils.saveSession(app, "token-1001", "SESSION=token-1001")
+        DependencyProvider.stores = listOf(Store(5, "总店"))
         val logouts = mutableListOf<Intent>()
         app.registerReceiver(object : android.content.BroadcastReceiver() {
             override fun onReceive(c: android.content.Context, i: Intent) { logouts += i }
@@ -104,6 +105,7 @@ class LoginActivityTest {
         assertTrue(opened.getStringArrayListExtra(LoginNavigator.EXTRA_ACTIVITY_NAMES)!!.contains(LoginActivity::class.java.name))
         assertFalse(SessionUtils.isLogin(app))
         assertEquals(null, app.getSharedPreferences("cookie", 0).getString("cookie", null))
+        assertTrue(DependencyProvider.stores.isEmpty())
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, logouts.size)
     }

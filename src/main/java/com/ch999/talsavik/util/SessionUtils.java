@@ -14,10 +14,12 @@ import com.blankj.utilcode.util.Utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import com.ch999.talsavik.data.BaseInfo;
+import com.ch999.talsavik.dependency.DependencyProvider;
 
 import config.AppConfig;
 
@@ -48,11 +50,12 @@ public class SessionUtils {
                 .putString("cookie", cookie).apply();
     }
 
-    /** 清除会话: 凭证、Cookie 与用户信息 */
+    /** 清除会话: 凭证、Cookie、用户信息与员工的门店 */
     public static void clearSession(Context context) {
         AppConfig.putString("Authorization", "");
         context.getApplicationContext().getSharedPreferences("cookie", Context.MODE_PRIVATE).edit().clear().apply();
         BaseInfo.getInstance(context).clear();
+        DependencyProvider.setStores(Collections.emptyList());
     }
 
     /** A price with two decimals ("100" gives "100.00"); text that is no number comes back as it is. */

@@ -15,11 +15,12 @@ import config.HostConfig
 import okhttp3.Call
 
 /**
- * 优惠券页的请求: 以页面为 tag (页面销毁时取消), 结果以 BaseObserverData 交给仍在的页面的回调; 未登录时转到登录
+ * 优惠券页的请求: 以页面为 tag (页面销毁时取消; 页面已不在时不发), 结果以 BaseObserverData 交给仍在的页面的回调; 未登录时转到登录
  */
 class MyCouponPresenter(private val view: MyCouponListBaseFragment) {
 
     private inline fun <reified T> load(context: Context, path: String, id: String? = null, crossinline done: () -> Unit = {}, crossinline callback: (BaseObserverData<T>) -> Unit) {
+        if (!view.isAdded) return
         val request = HttpRequest().get().url(HostConfig.getApiHost() + path)
         id?.let { request.addParam("id", it) }
         request.tag(context).build().execute(object : ResultCallback<T>(context) {

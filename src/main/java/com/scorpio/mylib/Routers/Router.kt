@@ -9,6 +9,7 @@ import config.HostConfig
 import android.os.Bundle
 import com.github.mzule.activityrouter.router.Routers
 import com.github.mzule.activityrouter.router.b0_2
+import com.ch999.talsavik.util.UrlRouter
 import pagemeta.ScreenPath
 import router.PageRoute
 import router.Route
@@ -49,11 +50,12 @@ class Router {
         fun navigate() = go()
         fun go() = goWithCallback(null)
 
-        /** 打开路由对应的页面; 路由未登记时回调 notFound 并返回 false */
+        /** 打开路由对应的页面; 需登录而未登录时改开登录页 (见 [UrlRouter.redirectToLoginIfNeeded]); 路由未登记时回调 notFound 并返回 false */
         fun goWithCallback(callback: b0_2?): Boolean {
             val from = context ?: return false
             val path = url ?: return false
             val full = if (path.contains("://")) path else SCHEME + path
+            if (UrlRouter.redirectToLoginIfNeeded(from, full)) return true
             currentUrl = full
             val uri = Uri.parse(full)
             // A page of the app's own site that has a native screen (e.g. {mobileHost}/login) opens it

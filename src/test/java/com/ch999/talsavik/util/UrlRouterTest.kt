@@ -5,7 +5,9 @@ import android.content.Intent
 import ch999.app.UI.MainActivity
 import ch999.app.UI.PririlixApplication
 import ch999.app.UI.View.ExtrasActivity
+import com.ch999.lib.tools.fastsend.view.FastSendActivity
 import com.ch999.user.LoginActivity
+import com.scorpio.mylib.Routers.AppRouter
 import config.HostConfig
 import java.net.URLEncoder
 import server.StubServer
@@ -59,17 +61,21 @@ class UrlRouterTest {
     }
 
     @Test
-    fun memberUrlsOpenLoginWhenLoggedOut() {
+    fun memberPagesThroughTheRouterOpenLoginWhenLoggedOut() {
         StubServer.start()
         SessionUtils.clearSession(activity)
         val url = "https://m.shop.example/member/order/list?type=1"
-        assertTrue(UrlRouter.redirectToLoginIfNeeded(activity, url))
-        val login = shadowOf(activity).nextStartedActivity
-        assertEquals(LoginActivity::class.java.name, login.component!!.className)
-        assertEquals(URLEncoder.encode(url), login.getStringExtra("redirect"))
+        for (page in listOf(url, "app/native/tools/fastSend")) {
+            assertTrue(AppRouter.Builder().url(page).from(activity).go())
+            val login = shadowOf(activity).nextStartedActivity
+            assertEquals(LoginActivity::class.java.name, login.component!!.className)
+            assertEquals(URLEncoder.encode(if (page == url) url else AppRouter.getScheme() + page), login.getStringExtra("redirect"))
+        }
         assertFalse(UrlRouter.redirectToLoginIfNeeded(activity, HostConfig.getMobileHost() + "/product/1"))
         SessionUtils.saveSession(activity, "token-1001", "")
         assertFalse(UrlRouter.redirectToLoginIfNeeded(activity, url))
+        AppRouter.Builder().url("app/native/tools/fastSend").from(activity).go()
+        assertEquals(FastSendActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

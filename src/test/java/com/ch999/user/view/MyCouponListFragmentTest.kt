@@ -10,10 +10,13 @@ import com.ch999.user.LoginActivity
 import com.ch999.user.R
 import com.ch999.user.adapter.MyCouponItemAdapter
 import com.ch999.user.model.MyCouponListBean
+import com.ch999.user.presenter.MyCouponPresenter
 import com.example.ricky.loadinglayout.LoadingLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import config.AppConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import server.clearCoupons
 import server.reseedUser
@@ -91,9 +95,14 @@ class MyCouponListFragmentTest {
         assertEquals(listOf("c1", "c2", "c3", "e1", "r1"), page.ids().filter { it != "i1" })
         assertEquals("您有100积分，可兑换以下优惠券", page.coupons()[0].myRecommendTitle.toString())
 
-        // c3's attached coupon of type 1 is received, then the list reloads with it
+        // c3's attached coupon of type 1 is received, then the list reloads with it (marked received there); a second receive is refused
         list.row(page.ids().indexOf("c3")).findViewById<LinearLayout>(R.id.ll_integral_coupons)!!.getChildAt(1).performClick()
         waitUntil { "i2" in page.ids() }
+        assertEquals("¥3", page.coupons().first { it.id == "i2" }.price)
+        val attached = page.coupons().first { it.id == "c3" }.integralCoupons[1]
+        assertTrue(attached.received)
+        MyCouponPresenter(page.supportFragmentManager.fragments[0] as MyCouponListBaseFragment).receiveIntegralCoupon(page, attached)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "已领取过该券" }
     }
 
     @Test
@@ -103,10 +112,14 @@ class MyCouponListFragmentTest {
         waitUntil { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(LoginActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
 
+        waitUntil { shadowOf(page).nextStartedActivity != null } // the delayed list request's login
+
         AppConfig.putString("Authorization", "token-1001")
         val closed = Robolectric.buildActivity(OrderActivity::class.java, page.intent).setup()
-        closed.pause().stop().destroy() // answers and the delayed list request come after: nothing throws
+        AppConfig.putString("Authorization", "") // logged out while the list request waits
+        closed.pause().stop().destroy() // answers come after: nothing throws; the list request is not sent
         repeat(50) { org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); Thread.sleep(10) }
+        assertNull(shadowOf(page).nextStartedActivity)
     }
 
     @Test
