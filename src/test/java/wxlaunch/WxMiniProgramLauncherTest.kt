@@ -1,6 +1,7 @@
 package wxlaunch
 
 import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
@@ -26,9 +27,11 @@ class WxMiniProgramLauncherTest {
 
     @Test
     fun encodesAQrCode() {
-        val qr = "https://m.shop.example/product/61000".encodeQr()!!
-        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
-        val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))
-        assertEquals("https://m.shop.example/product/61000", QRCodeReader().decode(image).text)
+        for (text in listOf("https://m.shop.example/product/61000", "订单 10086 已发货, 顺丰 SF1234567890 (昆明)")) {
+            val qr = text.encodeQr()!!
+            val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+            val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))
+            assertEquals(text, QRCodeReader().decode(image, mapOf(DecodeHintType.PURE_BARCODE to true)).text)
+        }
     }
 }

@@ -3,6 +3,7 @@ package ch999.app.UI.helper
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.Gravity
@@ -92,8 +93,8 @@ class DependencyInitHelper(private val application: Application) {
             okStr: String,
             noStr: String,
             action: (Boolean) -> Unit
-        ) {
-            CommonDialogs.showTwoButtonDialog(
+        ): Dialog? {
+            return CommonDialogs.showTwoButtonDialog(
                 context,
                 "温馨提示",
                 msg,

@@ -25,13 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
 import server.waitFor
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** File transfer: connected with the app's UUID at start; two peers on loopback find each other and move a file once the receiver accepts (a refusal writes nothing); the screen sends picked files and opens received ones; a received video or image opens in the gallery; permission paths. */
+/** File transfer: connected with the app's UUID at start; two peers on loopback find each other and move a file once the receiver accepts (a refusal writes nothing, and a stop answers an open prompt as a refusal); the screen sends picked files (provider files under their DISPLAY_NAME) and opens received ones; a received video or image opens in the gallery; permission paths. */
 @RunWith(RobolectricTestRunner::class)
 class FileTransferTest {
     private class Events : ServiceHelper.Listener {
@@ -87,7 +88,13 @@ class FileTransferTest {
             assertEquals(listOf(got.savedUri.toString()), image.getStringArrayListExtra("images"))
             FileTransferProvider.openFile(activity, FileInfo("clip.mp4", 1, savedUri = Uri.parse("file:///clip.mp4")))
             assertEquals("file:///clip.mp4", shadowOf(activity).nextStartedActivity.getStringExtra("videoUrl"))
+            // stopped with the prompt up: the sender hears 拒绝 and the prompt goes
+            sender.sendFiles(a.found.first { it.id == "device-b" }, listOf(File(app.cacheDir, "note.txt")))
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
             receiver.stop()
+            waitFor { a.results.size == 3 }
+            assertEquals(listOf(true, false, false), a.results)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
             waitFor { a.found.none { it.id == "device-b" } }
         } finally {
             sender.stop()
@@ -111,10 +118,17 @@ class FileTransferTest {
             devices.performItemClick(null, at, 0)
             val files = listOf("a.txt", "b.txt").map { File(app.cacheDir, it).apply { writeText(it) } }
             val pick = shadowOf(screen).nextStartedActivityForResult.intent
-            val picked = ClipData.newRawUri("", Uri.fromFile(files[0])).apply { addItem(ClipData.Item(Uri.fromFile(files[1]))) }
+            // two picked through a document provider: sent under its DISPLAY_NAME
+            val docs = listOf("进货单-三月.xlsx", "门店合影.jpg").mapIndexed { i, name -> Uri.parse("content://docs/$i").also {
+                shadowOf(app.contentResolver).setCursor(it, object : BaseCursor() { override fun moveToFirst() = true; override fun getString(column: Int) = name; override fun close() {} })
+                shadowOf(app.contentResolver).registerInputStream(it, name.byteInputStream())
+            } }
+            val picked = ClipData.newRawUri("", Uri.fromFile(files[0])).apply { (listOf(Uri.fromFile(files[1])) + docs).forEach { addItem(ClipData.Item(it)) } }
             shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, Intent().apply { clipData = picked })
-            waitFor { peer.received.size == 2 }
+            waitFor { peer.received.size == 4 }
             assertEquals("b.txt", File(peer.received[1].savedUri!!.path!!).readText())
+            peer.received.drop(2).forEach { assertEquals(it.name, File(it.savedUri!!.path!!).readText()) }
+            assertEquals(listOf(FileInfo.TYPE_OTHER, FileInfo.TYPE_IMAGE), peer.received.drop(2).map { it.fileType })
 
             waitFor { peer.found.any { it.id == FileTransferProvider.deviceId } }
             helper.sendFiles(peer.found.first { it.id == FileTransferProvider.deviceId }, files)

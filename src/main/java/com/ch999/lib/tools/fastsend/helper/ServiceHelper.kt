@@ -1,5 +1,6 @@
 package com.ch999.lib.tools.fastsend.helper
 
+import android.app.Dialog
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -39,15 +40,19 @@ class ServiceHelper @JvmOverloads constructor(
     /** 发现设备时发往的地址: 局域网广播, 设置 [DISCOVERY_SETTING] 可改 (Robolectric 下为本机) */
     var discoveryAddress: String = System.getProperty(DISCOVERY_SETTING) ?: "255.255.255.255"
 
-    /** 收到文件清单后是否接收: 在主线程上弹确认框问用户, 工作线程等回答 */
+    /** 收到文件清单后是否接收: 在主线程上弹确认框问用户, 工作线程等回答; [stop] 时未答的按拒绝 */
     var acceptFiles: (Device, FileInfoList) -> Boolean = { device, list ->
         val answer = ArrayBlockingQueue<Boolean>(1)
         Handler(Looper.getMainLooper()).post {
             FileTransferProvider.uiCallback?.showConfirmDialog(context, "${device.name} 发来 ${list.files.size} 个文件, 是否接收?", "接收", "拒绝") { answer.offer(it) }
+                ?.let { prompts[answer] = it }
                 ?: answer.offer(false)
         }
-        answer.take()
+        answer.take().also { prompts.remove(answer) }
     }
+
+    /** 等用户回答的确认框, 以各自的回答为键 */
+    private val prompts = ConcurrentHashMap<ArrayBlockingQueue<Boolean>, Dialog>()
 
     val receiveDir: File get() = File(appContext.getExternalFilesDir(null) ?: appContext.filesDir, "fastsend").apply { mkdirs() }
 
@@ -101,6 +106,7 @@ class ServiceHelper @JvmOverloads constructor(
         isRunning = false
         runCatching { server?.close() }
         runCatching { udp?.close() }
+        prompts.forEach { (answer, dialog) -> answer.offer(false); dialog.dismiss() }
         listener.onConnectionChanged(false)
     }
 

@@ -1,6 +1,7 @@
 package com.ch999.lib.tools.fastsend.provider
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import com.ch999.lib.tools.fastsend.bean.FileInfo
 import io.realm.RealmConfiguration
@@ -45,7 +46,8 @@ object FileTransferProvider {
 
     interface UiCallback {
         fun showToast(context: Context, msg: String)
-        fun showConfirmDialog(context: Context, msg: String, okStr: String, noStr: String, action: (Boolean) -> Unit)
+        /** 返回弹出的确认框 (没有可弹的页面时为 null) */
+        fun showConfirmDialog(context: Context, msg: String, okStr: String, noStr: String, action: (Boolean) -> Unit): Dialog?
         fun showOkDialog(context: Context, msg: String, okStr: String, okAction: () -> Unit)
         fun requestLocationPermission(activity: Activity, callBack: (Boolean) -> Unit)
         fun requestStoragePermission(activity: Activity, callBack: (Boolean) -> Unit)

@@ -1,6 +1,8 @@
 package com.ch999.lib.tools.fastsend.view
 
+import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
@@ -15,6 +17,7 @@ import com.ch999.lib.tools.fastsend.bean.FileInfo
 import com.ch999.lib.tools.fastsend.bean.FileInfoList
 import com.ch999.lib.tools.fastsend.provider.FileTransferProvider
 import router.RoutePath
+import java.io.File
 
 /**
  * 文件快传: 列出附近的设备, 点选一台后选文件发给它; 收到的文件列在下方, 点击打开
@@ -29,8 +32,13 @@ class FastSendActivity : BaseActivity() {
 
     private val picker = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
         val device = target
-        if (device != null && uris.isNotEmpty()) serviceHelper.sendFiles(device, uris.mapNotNull { UriUtils.uri2File(it) })
+        if (device != null && uris.isNotEmpty()) serviceHelper.sendFiles(device, uris.mapNotNull { named(it) ?: UriUtils.uri2File(it) })
     }
+
+    /** 选中的文件以提供方给的名字 (DISPLAY_NAME) 复制到缓存; file:// 没有提供方, 为 null */
+    private fun named(uri: Uri) = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+        ?.use { if (it.moveToFirst()) File(cacheDir, it.getString(0)) else null }
+        ?.apply { contentResolver.openInputStream(uri)!!.use { input -> outputStream().use { input.copyTo(it) } } }
 
     private fun <T> listAdapter(label: (T) -> String) = object : ArrayAdapter<T>(this, android.R.layout.simple_list_item_1) {
         override fun getView(position: Int, convertView: View?, parent: ViewGroup) =
