@@ -21,8 +21,7 @@ final class UserApi {
         switch (path) {
             case "/user/coupon/list/v1": {
                 for (JsonElement coupon : attached(userId)) { // one the user has got shows as received
-                    String id = coupon.getAsJsonObject().get("id").getAsString();
-                    coupon.getAsJsonObject().addProperty("received", find(own(userId), id, false) != null);
+                    coupon.getAsJsonObject().addProperty("received", owns(userId, coupon.getAsJsonObject().get("id").getAsString()));
                 }
                 JsonObject answer = new JsonObject();
                 answer.add("tabs", data.get("couponTabs"));
@@ -57,7 +56,7 @@ final class UserApi {
                 JsonArray offered = data.getAsJsonObject("recommendCoupons").getAsJsonArray("list").deepCopy();
                 offered.addAll(attached(userId));
                 String id = StubServer.text(in, "id");
-                if (find(own(userId), id, false) != null) {
+                if (owns(userId, id)) {
                     throw new StubServer.Failure(1, "已领取过该券");
                 }
                 JsonObject coupon = find(offered, id).deepCopy();
@@ -127,11 +126,15 @@ final class UserApi {
         return points == null ? 0 : points.getAsInt();
     }
 
+    private static boolean owns(String userId, String id) {
+        return find(own(userId), id, false) != null;
+    }
+
     /** The coupons of the list that the user has not got yet. */
     private static JsonArray notOwned(String userId, JsonArray coupons) {
         JsonArray left = new JsonArray();
         for (JsonElement coupon : coupons) {
-            if (find(own(userId), coupon.getAsJsonObject().get("id").getAsString(), false) == null) {
+            if (!owns(userId, coupon.getAsJsonObject().get("id").getAsString())) {
                 left.add(coupon);
             }
         }
