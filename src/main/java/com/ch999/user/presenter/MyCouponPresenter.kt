@@ -3,12 +3,7 @@ package com.ch999.user.presenter
 import android.content.Context
 import com.ch999.talsavik.data.BaseObserverData
 import com.ch999.talsavik.util.ResultCallback
-import com.ch999.user.model.ExchangeCouponListBean
-import com.ch999.user.model.MemberExchangeCouponBean
 import com.ch999.user.model.MyCouponListBean
-import com.ch999.user.model.RecommendCouponBean
-import com.ch999.user.model.ServiceCouponBean
-import com.ch999.user.model.UnionCouponListBean
 import com.ch999.user.view.MyCouponListBaseFragment
 import com.scorpio.baselib.http.HttpRequest
 import config.HostConfig
