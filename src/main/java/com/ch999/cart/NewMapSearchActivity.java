@@ -165,7 +165,6 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
     private MyLocationStyle myLocationStyle;
     final int DEFAULT_PAGE_SIZE = 30;
     final int MAX_RESULT_PAGES = 101;
-    private boolean isGpsCityPending;
     boolean ignoreCameraMove = true;
 
     public NewMapSearchActivity() {
@@ -216,12 +215,9 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         if (com.scorpio.mylib.Tools.Tools.isEmpty(gpsCityId)) {
             targetLat = location.getLatLng().getLat();
             targetLng = location.getLatLng().getLng();
-            hasTargetLocation = true;
-            // Marks this city request as coming from the map fix, so onGpsCityResolved records
-            // gpsCityId but keeps the city the user chose in cityId.
-            isGpsCityPending = true;
-            // 获取定位城市
-            presenter.getGpsCity(context, targetLat + "", targetLng + "");
+            // 获取定位城市. Marked as coming from the map fix, so its reply records gpsCityId but
+            // keeps the city the user chose in cityId.
+            presenter.getGpsCity(context, targetLat + "", targetLng + "", true);
         }
     }
 
@@ -317,20 +313,19 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
     }
 
     @Override
-    public void onGpsCityResolved(LocationCity city) {
+    public void onGpsCityResolved(LocationCity city, boolean fromFix) {
         // A reply without a city name is ignored, leaving cityId and gpsCityId as they were.
         if (city == null || city.getGpsArea() == null || com.scorpio.mylib.Tools.Tools.isEmpty(city.getGpsArea().getCityName())) {
             return;
         }
         // Replies from the locate button or from setUp update cityId. A reply started by the map's
         // own location fix leaves it alone.
-        if (!isGpsCityPending) {
+        if (!fromFix) {
             cityId = city.getGpsArea().getCountyId() + "";
         }
-        isGpsCityPending = false;
-        // Only the first reply after a request that set hasTargetLocation updates gpsCityId, and
-        // the flag is cleared with it.
-        if (hasTargetLocation) {
+        // A reply to the map fix's request, or the first reply after a request that set
+        // hasTargetLocation, updates gpsCityId, and the flag is cleared with it.
+        if (fromFix || hasTargetLocation) {
             hasTargetLocation = false;
             gpsCityId = city.getGpsArea().getCountyId() + "";
         }
@@ -548,8 +543,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
     @Override
     public void onNearbyPoiResult(PoiResult result) {
         if (result.isSuc()) {
-            // An empty success shows a toast, keeps the old list and leaves the loading dialog
-            // open.
+            // An empty success shows a toast and keeps the old list.
             if (result.getPois() == null || result.getPois().isEmpty()) {
                 // Mended: the loading dialog was left open here (and on failure below), covering
                 // the screen after a search that found nothing.
@@ -571,9 +565,10 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
 
     //联想词列表 adapter
     private void showTipsResult(PoiResult result) {
-        // A failed tips query leaves the previous results in place.
+        // A failed tips query leaves the previous results in place. A success without a point
+        // list shows an empty list.
         if (result.isSuc()) {
-            NewMapAddressAdapter newMapAddressAdapter = new NewMapAddressAdapter(activityContext, filterPoiItems(result.getPois(), false), "search", this);
+            NewMapAddressAdapter newMapAddressAdapter = new NewMapAddressAdapter(activityContext, filterPoiItems(result.getPois() == null ? new ArrayList<>() : result.getPois(), false), "search", this);
             newMapAddressAdapter.setKeyword(keyword);
             searchResultsList.setAdapter(newMapAddressAdapter);
         }
@@ -606,9 +601,8 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         if (latLngParts != null && latLngParts.length == 2 && !initialLatLng.contains("null")) {
             currentLat = Double.parseDouble(latLngParts[1]);
             currentLng = Double.parseDouble(latLngParts[0]);
-            // The GPS city reply here updates cityId, because isGpsCityPending is false at this
-            // point.
-            presenter.getGpsCity(context, currentLat + "", currentLng + "");
+            // The GPS city reply here updates cityId only.
+            presenter.getGpsCity(context, currentLat + "", currentLng + "", false);
             // 逆地理编码获取城市
             RegeocodeQuery regeoQuery = new RegeocodeQuery(new LatLng(currentLat, currentLng), 1000.0F);
             geocodeSearch.getFromLocationAsyn(regeoQuery);
@@ -781,7 +775,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 // Lets the GPS city reply refresh gpsCityId as well as cityId.
                 hasTargetLocation = true;
                 // 获取定位城市
-                presenter.getGpsCity(context, currentLat + "", currentLng + "");
+                presenter.getGpsCity(context, currentLat + "", currentLng + "", false);
             }
         } else if (id == R.id.tv_confirm) {
             //确认按钮
@@ -866,7 +860,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                             hasTargetLocation = true;
 
                             // 获取定位城市
-                            presenter.getGpsCity(NewMapSearchActivity.this.context, currentLat + "", currentLng + "");
+                            presenter.getGpsCity(NewMapSearchActivity.this.context, currentLat + "", currentLng + "", false);
                             // The address is colon-separated. The text after the last colon
                             // becomes the area name, and with no colon the whole address is used.
                             areaName = location.getAddress().substring(location.getAddress().lastIndexOf(":") + 1);

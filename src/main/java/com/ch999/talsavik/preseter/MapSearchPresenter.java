@@ -20,7 +20,7 @@ public class MapSearchPresenter {
     public interface Callback {
         void onMapPoiLoaded(MapPoiEntity mapPoiEntity);
 
-        void onGpsCityResolved(LocationCity city);
+        void onGpsCityResolved(LocationCity city, boolean fromFix);
 
         void onMapReady();
 
@@ -37,14 +37,17 @@ public class MapSearchPresenter {
         this.callback = callback;
     }
 
-    /** The city (and county id) of a point; a failure is reported through onMapError. */
-    public void getGpsCity(Context context, String lat, String lng) {
+    /**
+     * The city (and county id) of a point; a failure is reported through onMapError. fromFix comes
+     * back with the reply, so it tells which request the reply answers.
+     */
+    public void getGpsCity(Context context, String lat, String lng, boolean fromFix) {
         new HttpRequest().get().url(HostConfig.getApiHost() + "web/api/map/gpsCity/v1")
                 .addParam("lat", lat).addParam("lng", lng).tag(context).build()
                 .execute(new ContextJsonCallback<LocationCity>(context, new JsonGenericsSerializator()) {
                     @Override
                     public void onSucc(Object data, String extra, String msg, int id) {
-                        callback.onGpsCityResolved((LocationCity) data);
+                        callback.onGpsCityResolved((LocationCity) data, fromFix);
                     }
 
                     @Override
