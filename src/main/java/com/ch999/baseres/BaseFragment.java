@@ -91,13 +91,13 @@ public abstract class BaseFragment extends Fragment {
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         // onFirstShow fires only the first time the fragment becomes menu-visible; later calls
-        // only clear menuVisible.
+        // only record menuVisible.
         if (menuVisible && !lazyLoaded) {
             this.menuVisible = true;
             onFirstShow();
             lazyLoaded = true;
         } else {
-            this.menuVisible = false;
+            this.menuVisible = menuVisible;
         }
     }
 

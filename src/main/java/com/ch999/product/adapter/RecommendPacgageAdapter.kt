@@ -7,6 +7,7 @@ import com.ch999.talsavik.data.ProductPackageBean
 import com.ch999.talsavik.view.RoundBackgroundDrawable
 import com.ch999.product.R
 import com.ch999.product.databinding.ItemProductRecommendedPackageBinding
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scorpio.mylib.utils.ImageLoaderUtils
@@ -35,10 +36,13 @@ class RecommendPacgageAdapter(data: MutableList<ProductPackageBean>?) :
         binding.tvCount.text = getGoodsCountText(item)
         binding.ivPackage.let {
             // The image comes from the second goods entry, index 1. A package with fewer than two
-            // goods keeps only the gray background.
+            // goods keeps only the gray background (a recycled row's image, or its pending load, is
+            // cleared).
             val goods = item.goodsList.getOrNull(1)
             if(goods != null){
                 ImageLoaderUtils.loadImage(goods.picUrl, it, R.mipmap.default_log)
+            } else {
+                Glide.with(it).clear(it)
             }
         }
         binding.tvTag.apply {

@@ -35,10 +35,10 @@ abstract class HomeSearchBaseItemProvider<VB : ViewBinding, T : HomeSearchItemDa
         item: HomeSearchItemData,
         setGone: Boolean = false
     ) {
-        // With setGone the divider is shown only on the last row and removed from layout
-        // elsewhere; otherwise it keeps its space but is hidden on the last row.
+        // With setGone the divider is removed from layout on the last row; otherwise it keeps its
+        // space but is hidden there.
         if (setGone) {
-            viewDivider.visibility = if (item.isLast) View.VISIBLE else View.GONE
+            viewDivider.visibility = if (item.isLast) View.GONE else View.VISIBLE
         } else {
             viewDivider.visibility = if (item.isLast) View.INVISIBLE else View.VISIBLE
         }
