@@ -4,6 +4,7 @@ import agreement.AgreementDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ch999.app.UI.MainActivity
+import com.ch999.lib.tools.base.fragment.CommonFragmentActivity
 import com.ch999.lib.tools.fastsend.view.FastSendActivity
 import com.ch999.lib.tools.function.recorder.view.RecorderDetectActivity
 import com.ch999.lib.tools.view.Ch999ToolsActivity
@@ -21,7 +22,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.waitFor
 
-/** Tools home: two tabs, back closes, function rows open their route or run their own click; the agreement gate. */
+class OneFragmentHost : CommonFragmentActivity() {
+    override fun createFragment() = androidx.fragment.app.Fragment()
+}
+
+/** Tools home: two tabs, back closes, function rows open their route or run their own click; the agreement gate; a recreated fragment host. */
 @RunWith(RobolectricTestRunner::class)
 class ToolsHomeTest {
     private fun open() = Robolectric.buildActivity(Ch999ToolsActivity::class.java).setup().get()
@@ -66,5 +71,11 @@ class ToolsHomeTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(AgreementDialog.isAgreed(RuntimeEnvironment.getApplication()))
         assertFalse(open().isFinishing)
+    }
+
+    @Test
+    fun recreatedFragmentHostKeepsOneFragment() {
+        val host = Robolectric.buildActivity(OneFragmentHost::class.java).setup().recreate().get()
+        assertEquals(1, host.supportFragmentManager.fragments.count { it.javaClass == androidx.fragment.app.Fragment::class.java })
     }
 }

@@ -18,8 +18,11 @@ abstract class CommonFragmentActivity : BaseViewBindingActivity<ActivityCommonFr
 
     override fun initViews() {
         super.initViews()
-        // The first fragment is added, not replaced, into the empty container.
-        addFragment(createFragment())
+        // The first fragment is added, not replaced, into the empty container; after a recreation
+        // the container already holds the restored fragment.
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            addFragment(createFragment())
+        }
     }
 
     private fun addFragment(fragment: Fragment) {
