@@ -89,8 +89,9 @@ class ProgressSubscriber(
                     val progress = bytesWritten * 1.0f / contentLength
                     val currentTime = System.currentTimeMillis()
 
-                    // Report progress at most every 100 ms, and always once complete
-                    if (currentTime - lastTime > 100 || progress == 1.0f) {
+                    // Report progress at most every 100 ms, and always once complete; an unknown
+                    // length (-1) gives no fraction to report
+                    if (contentLength > 0 && (currentTime - lastTime > 100 || progress == 1.0f)) {
                         mainHandler.post {
                             notifyProgress(progress)
                         }

@@ -63,7 +63,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : BaseUtilActivity() {
             activityTitle = it
         }
         // status bar
-        findViewById<View?>(R.id.fakeStatusBar)?.also { fakeStatusBar ->
+        findViewById<View?>(this.fakeStatusBar)?.also { fakeStatusBar ->
             ImmersionBar.with(this@BaseViewBindingActivity)
                 .titleBar(fakeStatusBar.id)
                 .statusBarColor(com.ch999.oa.base.resource.R.color.color_transparent)

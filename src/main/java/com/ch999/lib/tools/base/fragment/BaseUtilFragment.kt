@@ -40,7 +40,7 @@ open class BaseUtilFragment : Fragment() {
     }
 
     fun showToast(msg: String?) {
-        getUtilActivity()?.showErrorMessage(msg)
+        getUtilActivity()?.showToastMessage(msg)
     }
 
     fun showError(e: Throwable) {
@@ -48,6 +48,6 @@ open class BaseUtilFragment : Fragment() {
     }
 
     fun showDialog(msg: String?): Unit? {
-        return getUtilActivity()?.showToastMessage(msg)
+        return getUtilActivity()?.showErrorMessage(msg)
     }
 }
