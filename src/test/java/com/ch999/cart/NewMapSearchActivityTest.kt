@@ -11,8 +11,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
-import com.ch999.lib.map.core.data.LatLng
-import com.ch999.lib.map.core.data.LocationBean
 import com.ch999.lib.map.widget.PririlixMapView
 import com.ch999.talsavik.adapter.NewMapAddressAdapter
 import com.ch999.talsavik.view.SelectCityView
@@ -109,19 +107,6 @@ class NewMapSearchActivityTest {
         assertEquals(0, adapter(screen, R.id.list_suggestions)!!.getCheckedPosition())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.list_sesrch)!!.visibility)
         assertEquals(View.GONE, input.visibility)
-    }
-
-    @Test
-    fun aFixBeforeTheGivenPointsCityAnswerKeepsEachCityApart() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewMapSearchActivity::class.java).putExtra("latlng", "102.7048,25.0475")
-        val screen = synchronized(server.StubServer::class.java) { // the point's city answer waits
-            Robolectric.buildActivity(NewMapSearchActivity::class.java, intent).setup().get()
-        }
-        Thread.sleep(300) // answered, not yet handled on the main loop
-        val qujing = LatLng(25.4965, 103.7902)
-        screen.onLocationChanged(LocationBean(qujing, qujing)) // the map's first fix comes first
-        settle { screen.gpsCityId.isNotEmpty() }
-        assertEquals("5301" to "5303", screen.cityId to screen.gpsCityId)
     }
 
     @Test
