@@ -335,10 +335,14 @@ public class UrlRouter {
                 new AppRouter.Builder().extras(bundle).url(RoutePaths.ORDER_DETAIL).from(context).go();
             } else if (url.startsWith(HostConfig.getMobileHost() + "/news/") && url.contains(".html")) {
                 String[] articleUrlSplit = url.split("\\.html");
-                // For ".../news/123.html" the id is 123. A non-numeric path segment throws
-                // NumberFormatException, and this method does not catch it.
-                int id = Integer.parseInt(articleUrlSplit[0].replace(HostConfig.getMobileHost() + "/news/", ""));
-                new AppRouter.Builder().url(HostConfig.getMobileHost() + "/article/" + id).from(context).go();
+                // For ".../news/123.html" the id is 123. A name that is no number is left to the
+                // caller.
+                int id = SessionUtils.toIntOrDefault(articleUrlSplit[0].replace(HostConfig.getMobileHost() + "/news/", ""), -1);
+                if (id < 0) {
+                    processed = false;
+                } else {
+                    new AppRouter.Builder().url(HostConfig.getMobileHost() + "/article/" + id).from(context).go();
+                }
             } else if (url.equals(HostConfig.getMobileHost() + "/news/") || url.equals(HostConfig.getMobileHost() + "/news")) {
                 openMainTab(context, "topNews");
             } else if (url.startsWith("https://im.shop.example")) {
@@ -356,8 +360,8 @@ public class UrlRouter {
                 processed = routeProductDetail(context, url);
             }
         }
-        // processed can be false only from the limited-mode checks, the secondhand member link or
-        // routeProductDetail.
+        // processed can be false only from the limited-mode checks, the secondhand member link, a
+        // news link named by no number or routeProductDetail.
         if (processed) {
             if (shouldFinish) {
                 AppRouter.setCurrentUrl("");

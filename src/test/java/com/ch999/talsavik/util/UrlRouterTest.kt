@@ -52,6 +52,12 @@ class UrlRouterTest {
     }
 
     @Test
+    fun aNewsLinkNamedByNoNumberIsLeftToTheCaller() {
+        assertFalse(UrlRouter.routeUrl(activity, "https://m.shop.example/news/spring-sale.html"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun classifiesPushAndProductDetailUrls() {
         assertTrue(UrlRouter.isPushWebUrl("https://x.example/a?9jipush9ji"))
         assertFalse(UrlRouter.isPushWebUrl("pririlix://a?9jipush9ji"))
