@@ -94,7 +94,7 @@ class AdvLeadView : ConstraintLayout, Runnable {
 
     /**
      * Each pass plays a 1400 ms ripple and reschedules itself 1500 ms later, so the loop repeats
-     * until setVisibility removes the callback.
+     * until setVisibility or onDetachedFromWindow removes the callback.
      */
     override fun run() {
         val anim = ValueAnimator.ofFloat(0f, 100f).apply {
@@ -125,6 +125,12 @@ class AdvLeadView : ConstraintLayout, Runnable {
         super.setVisibility(visibility)
         // Any visibility change, including to VISIBLE, stops the ripple loop; call postStart again
         // to restart it.
+        ThreadUtils.getMainHandler().removeCallbacks(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // A view that leaves the window stops the ripple loop, so the handler no longer holds it.
         ThreadUtils.getMainHandler().removeCallbacks(this)
     }
 }

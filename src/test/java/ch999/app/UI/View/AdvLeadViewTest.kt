@@ -42,4 +42,18 @@ class AdvLeadViewTest {
         view.getRippleBt().performClick()
         assertEquals(1, clicks) // one click in a short time
     }
+
+    @Test
+    fun aDetachedViewStopsPulsing() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = AdvLeadView(activity)
+        activity.setContentView(view)
+        val ripple = view.findViewById<View>(ch999.app.UI.R.id.ripple_view)!!
+        view.postStart()
+        activity.setContentView(View(activity)) // the view leaves the screen
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS)
+        ripple.alpha = 1f
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS)
+        assertEquals(1f, ripple.alpha, 0f)
+    }
 }
