@@ -108,11 +108,10 @@ public abstract class ApiResponseCallback<T> extends GenericsCallback<T> {
             String data = wrapper.getString("data");
             String msg = wrapper.getString("msg");
             if (stats == 1) {
-                // For "stats" 1 with empty data, the message is returned as the result, so the
-                // caller treats it as not validated even though the server reported success.
+                // For "stats" 1 with empty data, the message itself becomes the validated data.
                 if (TextUtils.isEmpty(data)) {
                     // 成功
-                    return msg;
+                    setValidateData(msg);
                 } else {
                     setValidateData(response);
                 }

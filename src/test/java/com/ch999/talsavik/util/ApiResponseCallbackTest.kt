@@ -53,4 +53,14 @@ class ApiResponseCallbackTest {
         assertEquals("您的账号有一笔订单待处理，请联系客服", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertTrue(heard.isEmpty())
     }
+
+    @Test
+    fun stats1WithEmptyDataIsASuccessCarryingTheMessage() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        object : ResultCallback<String>(page) {
+            override fun onSucc(data: String?, msg: String?, extra: String?, id: Int) { heard += data }
+            override fun onError(call: Call?, e: Exception, id: Int) { heard += e }
+        }.onBody(null, """{"stats":1,"msg":"已提交","data":""}""", 0)
+        assertEquals(listOf<Any?>("已提交"), heard)
+    }
 }
