@@ -149,9 +149,8 @@ public class IMChatService extends Service {
                 List<UnReadReceiveMsgIds> unreadOfflineMsgList = (List<UnReadReceiveMsgIds>)data;
                 // The map is used only as a set of UUIDs for constant-time lookup below.
                 Map<String, String > unreadOfflineMsgUUIDMap = new HashMap<>();
-                // An empty or null server list returns early and leaves the offline queue intact,
-                // so the same messages are checked on the next call.
-                if(unreadOfflineMsgList == null || unreadOfflineMsgList.size() == 0) return;
+                // A null server list counts as an empty one: every queued message gets "false".
+                if(unreadOfflineMsgList == null) unreadOfflineMsgList = new ArrayList<>();
                 for(UnReadReceiveMsgIds item : unreadOfflineMsgList){
                     for(String msgUUID : item.getMsgUUID()){
                         unreadOfflineMsgUUIDMap.put(msgUUID, msgUUID);

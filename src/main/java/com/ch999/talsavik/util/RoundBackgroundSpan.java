@@ -150,7 +150,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         bounds.set(mPaddingHorizontal1,mPaddingVertical2,mPaddingHorizontal2, mPaddingVertical3);
         //当颜色均为非0设置渐变色
         if (gradientStartColor != 0 && gradientEndColor != 0) {
-            Shader mShader =new LinearGradient(0, 0, x + paint.measureText(text, start, end) + paddingHorizontal * 2+strokeWidth*2, mPaddingVertical3,
+            Shader mShader =new LinearGradient(x, 0, x + paint.measureText(text, start, end) + paddingHorizontal * 2+strokeWidth*2, mPaddingVertical3,
                     gradientStartColor,gradientEndColor, Shader.TileMode.MIRROR);
             paint.setShader(mShader);
             paint.setStyle(Paint.Style.FILL);

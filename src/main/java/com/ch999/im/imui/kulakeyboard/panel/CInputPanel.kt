@@ -417,12 +417,12 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
     }
 
     /**
-     * Stores the new keyboard height and re-animates; handleAnimator still reads the old stored
+     * Re-animates, then stores the new keyboard height; handleAnimator reads the old stored
      * height as the starting point.
      */
     fun setInputHeight(i: Int) {
-        lastInputHeight = i
         handleAnimator(h_2.INPUT_MOTHOD)
+        lastInputHeight = i
     }
 
     private fun handleAnimator(
