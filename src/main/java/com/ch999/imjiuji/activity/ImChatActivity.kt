@@ -108,7 +108,7 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
         welcomeHelper = IMChatWelcomeInfoHelper(this, IMChatReportHelper(this))
         welcomeHelper.initWelcomeInfo()
         setAIMessageBinder(PririlixIMAIMessageBinder(0))
-        a3.d_2.put("currentUid", getMessageSender().toString())
+        a3.ImPrefs.put("currentUid", getMessageSender().toString())
         BusProvider.getInstance().register(marksChanged)
         IMChatService.start(this, IMChatService.ServiceCommand.DEAL_MSG_UNREAD_STATUS_AND_RECALL_STATS)
     }

@@ -260,7 +260,7 @@ public class IMChatService extends Service {
                 }
             }
             com.scorpio.mylib.Tools.Logs.debug(tag + "未读消息localIds:" + localIds);
-            ret = db.setAllMsgReadStats(localIds, a3.d_2.d("currentUid"));
+            ret = db.setAllMsgReadStats(localIds, a3.ImPrefs.getString("currentUid"));
         } catch (Exception e){
             e.printStackTrace();
         }
