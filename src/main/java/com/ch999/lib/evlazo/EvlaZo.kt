@@ -4,8 +4,8 @@ import app.http.converter.ResponseConverter
 import app.http.converter.SimpleResponseConverter
 import com.ch999.lib.evlazo.config.RequestConfig
 import com.ch999.lib.evlazo.method.HttpMethod
+import com.ch999.lib.evlazo.request.DefaultRequestFactory
 import com.ch999.lib.evlazo.request.RequestBuilder
-import com.ch999.lib.evlazo.request.RequestFactory
 import evlazo.cancel.RequestListener
 import httpclient.DefaultHttpExecutorFactory
 import httpclient.HttpExecutorFactory
@@ -24,7 +24,7 @@ object EvlaZo {
 
     val executorFactory: HttpExecutorFactory = DefaultHttpExecutorFactory()
 
-    private val requestFactory = RequestFactory()
+    private val requestFactory = DefaultRequestFactory()
 
     /** A primitive class is boxed, as Gson cannot put a primitive inside the envelope's type. */
     @Suppress("UNCHECKED_CAST")

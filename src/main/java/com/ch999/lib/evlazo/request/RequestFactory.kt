@@ -3,10 +3,10 @@ package com.ch999.lib.evlazo.request
 import com.ch999.lib.evlazo.config.RequestConfig
 import java.lang.reflect.Type
 
-class RequestFactory: RequestFactory2 {
-    override fun <T> createRequest(config: RequestConfig, type: Type, method: String): RequestBuilder<T> {
-        // Each call returns a new RequestImpl, so builders are never shared between requests.
-        return RequestImpl<T>(config, type, method)
-    }
-
+interface RequestFactory {
+    /**
+     * The Type argument carries the full generic result type, which T alone loses to erasure at
+     * runtime.
+     */
+    fun <T> createRequest(config: RequestConfig, type: Type, method: String): RequestBuilder<T>
 }
