@@ -77,7 +77,7 @@ class EvlaZoTest {
         val heard = mutableListOf<Any?>()
         fun download(to: File) = EvlaZo.request(File::class.java, HostConfig.getApiHost() + "download-app/download", HttpMethod.METHOD_GET)
             .setFile(to)
-            .setInterceptor(object : DownloadCallback {
+            .setDownloadCallback(object : DownloadCallback {
                 override fun onStart() {}
                 override fun onProgress(progress: Float) { fractions += progress }
                 override fun onCompleted() {}

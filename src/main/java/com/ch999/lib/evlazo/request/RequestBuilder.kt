@@ -26,7 +26,7 @@ interface RequestBuilder<T> : RequestSpec {
 
     fun setTypeProvider(typeProvider: TypeProvider): RequestBuilder<T>
 
-    fun setInterceptor(callback: DownloadCallback): RequestBuilder<T>
+    fun setDownloadCallback(callback: DownloadCallback): RequestBuilder<T>
 
     fun ignoreCache(): RequestBuilder<T>
 

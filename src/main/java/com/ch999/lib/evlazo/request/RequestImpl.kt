@@ -55,7 +55,7 @@ class RequestImpl<T>(override val config: RequestConfig, type: Type, method: Str
 
     override fun setTypeProvider(typeProvider: TypeProvider) = apply { config.type = typeProvider.getType() }
 
-    override fun setInterceptor(callback: DownloadCallback) = apply { config.downloadCallback = callback }
+    override fun setDownloadCallback(callback: DownloadCallback) = apply { config.downloadCallback = callback }
 
     override fun ignoreCache() = apply { config.readCache = false }
 
@@ -119,7 +119,7 @@ class RequestImpl<T>(override val config: RequestConfig, type: Type, method: Str
 
     override fun addExtra(key: String, value: Any) = apply { config.extras[key] = value }
 
-    /** Runs the request as a download into the file or uri set: the DownloadCallback (setInterceptor) hears its progress, callback gets the file or uri at the end. */
+    /** Runs the request as a download into the file or uri set: the DownloadCallback (setDownloadCallback) hears its progress, callback gets the file or uri at the end. */
     override fun execute(callback: ResultCallback<T>) {
         val listener = config.downloadCallback
         start().execute(this, object : DownloadCallback {
