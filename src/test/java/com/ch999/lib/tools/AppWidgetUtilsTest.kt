@@ -33,10 +33,10 @@ class AppWidgetUtilsTest {
         shadowOf(app).clearStartedServices()
         AppWidgetUtils.setup(app, helper)
         assertNull("no widget placed", shadowOf(app).nextStartedService)
-        AppWidgetUtils.isServiceStated = true
+        AppWidgetUtils.isServiceStarted = true
         AppWidgetUtils.stopUpdateService(app)
         assertEquals(AppWidgetUpdateService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        AppWidgetUtils.isServiceStated = false
+        AppWidgetUtils.isServiceStarted = false
 
         val single = widgets.createWidget(SingleWidgetProvider::class.java, R.layout.tools_widget_info)
         assertEquals("the single widget is not counted", 0, AppWidgetUtils.getWidgetCount(app))
@@ -51,12 +51,12 @@ class AppWidgetUtilsTest {
         AppWidgetUtils.setup(app, helper)
         assertEquals(AppWidgetUpdateService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         val service = Robolectric.buildService(AppWidgetUpdateService::class.java).create().get()
-        assertTrue(AppWidgetUtils.isServiceStated)
+        assertTrue(AppWidgetUtils.isServiceStarted)
         assertTrue(widgets.getViewFor(battery[0]).findViewById<TextView>(R.id.tvWidgetInfo)!!.text.startsWith("电量"))
 
         AppWidgetUtils.stopUpdateService(app)
         assertNull("widgets still placed", shadowOf(app).nextStoppedService)
         service.onDestroy()
-        assertEquals(false, AppWidgetUtils.isServiceStated)
+        assertEquals(false, AppWidgetUtils.isServiceStarted)
     }
 }

@@ -28,7 +28,7 @@ class AppWidgetUpdateService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        AppWidgetUtils.isServiceStated = true
+        AppWidgetUtils.isServiceStarted = true
         registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         handler.post(refresh)
     }
@@ -38,7 +38,7 @@ class AppWidgetUpdateService : Service() {
     override fun onDestroy() {
         handler.removeCallbacks(refresh)
         unregisterReceiver(batteryReceiver)
-        AppWidgetUtils.isServiceStated = false
+        AppWidgetUtils.isServiceStarted = false
         super.onDestroy()
     }
 

@@ -41,7 +41,7 @@ object AppWidgetUtils {
      * Nothing in this object sets the flag, so whoever runs the service must keep it current or
      * start and stop calls will repeat or be skipped.
      */
-    var isServiceStated = false
+    var isServiceStarted = false
 
     fun getWidgetCount(context: Context): Int {
         val appWidgetManager = AppWidgetManager.getInstance(context)
@@ -69,7 +69,7 @@ object AppWidgetUtils {
         try {
             // Starts only with user agreement, at least one placed widget and no running service;
             // failures such as background-start limits are logged, not thrown.
-            if (isUserAgreed() && getWidgetCount(context) > 0 && !isServiceStated) {
+            if (isUserAgreed() && getWidgetCount(context) > 0 && !isServiceStarted) {
                 val intent = Intent(context, AppWidgetUpdateService::class.java)
                 context.startService(intent)
             }
@@ -81,7 +81,7 @@ object AppWidgetUtils {
     fun stopUpdateService(context: Context) {
         try {
             // Stops only once every counted widget is removed and the service is marked running.
-            if (getWidgetCount(context) <= 0 && isServiceStated) {
+            if (getWidgetCount(context) <= 0 && isServiceStarted) {
                 val intent = Intent(context, AppWidgetUpdateService::class.java)
                 context.stopService(intent)
             }
