@@ -11,9 +11,6 @@ import android.widget.ImageView
  */
 object DependencyHolder {
     var dependency: ToolsDependency? = null
-        set(value) {
-            field = value
-        }
 
     interface ToolsDependency {
         fun getHost(): String

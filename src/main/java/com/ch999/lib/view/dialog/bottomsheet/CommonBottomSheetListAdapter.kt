@@ -16,7 +16,7 @@ open class CommonBottomSheetListAdapter<T>(
     
     override fun convert(holder: BaseViewHolder, item: T) {
         val tvTitle = holder.itemView.findViewById<TextView>(R.id.tvTitle) ?: return
-        tvTitle?.apply {
+        tvTitle.apply {
             // Falls back to toString when no mapper is given or the mapper returns null.
             val text = itemToText?.invoke(item) ?: item.toString()
             setText(text)

@@ -37,7 +37,6 @@ open class SinglePermissionRequester  constructor(
         // When the permission is already held, or batch mode is on, the superclass handles the
         // request and its result.
         if (needsRequest() && !useRequestPermissions) {
-            val requestPermissionLauncher = this.requestPermissionLauncher
             if (requestPermissionLauncher != null) {
                 requestPermissionLauncher.launch(permission)
                 return
