@@ -68,8 +68,7 @@ class ProgressSubscriber(
     private fun writeBody(body: ResponseBody) {
         val contentLength = body.contentLength()
         var bytesWritten = 0L
-        val bufferSize = 8192
-        val buffer = ByteArray(bufferSize)
+        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
         val outputStream = outputStreamFactory?.invoke() ?: throw NullPointerException("outputStream is null")
 
         // Both streams are closed by use, even when a read or write throws.

@@ -3,6 +3,7 @@ package com.ch999.lib.tools.base
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Build
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.Toast
@@ -43,7 +44,7 @@ class DefaultToolsDependency : DependencyHolder.ToolsDependency {
         // Short duration only.
         val toast = Toast.makeText(context, s, Toast.LENGTH_SHORT)
         // Centre the toast only for apps targeting API 29 or lower
-        if (context.applicationInfo.targetSdkVersion <= 29) {
+        if (context.applicationInfo.targetSdkVersion <= Build.VERSION_CODES.Q) {
             // Apps targeting API 30 or higher get the default toast position instead.
             toast.setGravity(Gravity.CENTER, 0, 0)
         }
