@@ -15,7 +15,7 @@ class GpuInfoRenderer @JvmOverloads constructor(
         var gpuInfo: GpuInfo = GpuInfo()
     }
 
-    private var isRenderSet = false
+    private var isRendererSet = false
 
     fun attachTo(glSurfaceView: GLSurfaceView): GpuInfo {
         // Cached info returns at once; otherwise the renderer is attached once and the caller gets
@@ -25,8 +25,8 @@ class GpuInfoRenderer @JvmOverloads constructor(
         } else {
             // GLSurfaceView rejects a second setRenderer call, so this guard keeps repeated attach
             // calls from failing.
-            if (!isRenderSet) {
-                isRenderSet = true
+            if (!isRendererSet) {
+                isRendererSet = true
                 try {
                     glSurfaceView.setRenderer(this)
                 } catch (e: Exception) {
