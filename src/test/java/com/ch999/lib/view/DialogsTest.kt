@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.commonUI.CommonDialogs
-import com.ch999.lib.view.dialog.bottomsheet.BottomSheetListDialogParams
+import com.ch999.lib.view.dialog.bottomsheet.BottomSheetListDialog
 import com.ch999.lib.view.dialog.bottomsheet.CommonBottomSheetListAdapter
 import com.ch999.lib.view.dialog.bottomsheet.RecyclerViewParams
 import com.ch999.lib.view.dialog.bottomsheet.SelectableItem
@@ -130,7 +130,7 @@ class DialogsTest {
     fun bottomSheetListFiltersPicksAndShowsEmpty() {
         val cities = listOf(City("北京"), City("南京", isSelected = true), City("南宁"), City("上海"))
         val picked = ArrayList<Pair<City, Int>>()
-        val config = BottomSheetListDialogParams(cities).apply {
+        val config = BottomSheetListDialog(cities).apply {
             title = "选择城市"
             showSearchView = true
             windowHeightPercent = 0.5f

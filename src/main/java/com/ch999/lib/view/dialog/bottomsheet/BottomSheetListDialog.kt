@@ -16,7 +16,7 @@ import com.ch999.lib.view.emptyview.PririlixEmptyView
 import com.ch999.lib.view.searchview.SearchView
 import com.chad.library.adapter.base.BaseQuickAdapter
 
-open class BottomSheetListDialogParams<T>(
+open class BottomSheetListDialog<T>(
     override val data: List<T>
 ) : DefaultDialogParams(), ListBottomSheetConfig<T> {
     override var windowHeightPercent: Float? = null
