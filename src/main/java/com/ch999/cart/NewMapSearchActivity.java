@@ -306,8 +306,8 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
 
     @Override
     public void onMapError(String error) {
-        // Mended: a failed server call (nearby addresses, GPS city) left the loading dialog open and
-        // said nothing.
+        // A failed server call (nearby addresses, GPS city) closes the loading dialog and shows the
+        // error.
         loadingDialog.dismiss();
         UITools.showToast(activityContext, error);
     }
@@ -545,7 +545,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         if (result.isSuc()) {
             // An empty success shows a toast and keeps the old list.
             if (result.getPois() == null || result.getPois().isEmpty()) {
-                // Mended: the loading dialog was left open here (and on failure below), covering
+                // The loading dialog is closed here (and on failure below), so it does not cover
                 // the screen after a search that found nothing.
                 loadingDialog.dismiss();
                 UITools.showToast(activityContext, "对不起，没有搜索到相关数据");
@@ -929,8 +929,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         markerList.add(R.mipmap.iv_local_8);
 
 
-        // Mended: each call added two more markers and left the old ones on the map; the previous
-        // pair is removed first.
+        // The previous pair of markers is removed first, so each call leaves just two on the map.
         if (centerMarker != null) {
             centerMarker.remove();
             myLocationMarker.remove();

@@ -58,7 +58,7 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
         mViewBinding.tvForgetPwd.setOnClickListener(this)
         mViewBinding.tvCoustomHelp.setOnClickListener(this)
         mViewBinding.ivConfirmVisibilityPwd.setOnClickListener(this)
-        // The confirm field's clear icon had no listener, so tapping it did nothing (gaps M16).
+        // The confirm field's clear icon empties its field, as the other two do.
         mViewBinding.ivConfirmPwdCancle.setOnClickListener(this)
 
         bindInputDebounce(mViewBinding.etOldPwd, mViewBinding.ivOldpwdCancle)
@@ -226,8 +226,8 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
             mViewBinding.lineCode.setVisibility(View.VISIBLE)
             mViewBinding.etNewPwd.setHint("请输入6位数密码")
             val mobile = BaseInfo.getInstance(context).info.userMobile
-            // A mobile shorter than 7 characters (none stored is "") made substring throw and the
-            // screen fail to open (gaps M14); it is not shown then.
+            // A mobile shorter than 7 characters (none stored is "") would make substring throw, so
+            // it is not shown then.
             if (mobile != null && mobile.length >= 7) {
                 // Shows the first three digits and everything from index 7 onward, hiding indices
                 // 3 to 6. For example, an 11-digit number 13812345678 is shown as "138***5678".
@@ -258,7 +258,7 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
     override fun showSuccessAndClose(message: String?) {
         ToastUtil.show(context, message)
         // Result 10002 tells the page that opened this one for a forgotten password to close as
-        // well (onActivityResult); nothing set it before, so the chain stayed open (gaps M18).
+        // well (onActivityResult).
         setResult(10002)
         mViewBinding.root.postDelayed({
             // When opened with isBaitiao, a successful save goes on to the credit detail page
@@ -348,8 +348,8 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
                 .commit()
     }
 
-    // The loading dialog shown on tapping "get code" was dismissed only by startCountdown, so a
-    // failed request left it open (gaps M15).
+    // The loading dialog shown on tapping "get code" is otherwise dismissed only by startCountdown,
+    // so a failed request closes it here.
     override fun onCodeFailed() {
         dialog.dismiss()
     }

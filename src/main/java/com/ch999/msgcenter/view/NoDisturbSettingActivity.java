@@ -89,7 +89,7 @@ public class NoDisturbSettingActivity extends TalsaVikActivity implements MDTool
             }
         }
         // Attached after the stored value is restored: attached before it, restoring a stored "on"
-        // ran onCheckedChanged on opening, which sent the update and stored it again (gaps M19).
+        // would run onCheckedChanged on opening, which would send the update and store it again.
         noDisturbSwitch.setOnCheckedChangeListener(this);
     }
 

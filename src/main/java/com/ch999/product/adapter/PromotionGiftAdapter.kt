@@ -111,7 +111,7 @@ class PromotionGiftAdapter(private val promotionMapKey: String,
                         itemBinding.stageCheckbox.isChecked = true
                     } else {
                         removeSelectedGift(promotionMapKey, bean.ppid)
-                        // Was color_ebeb, a typo for the unchecked grey color_ebebeb used below.
+                        // Back to the unchecked grey, as setTypeOrNot uses.
                         itemBinding.ivProduct.setStrokeColor(ColorUtils.getColor(R.color.color_ebebeb))
                     }
                 }

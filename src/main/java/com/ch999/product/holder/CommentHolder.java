@@ -209,7 +209,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         setCommentIcon();
         // stars are counted from 1 and may be a half: star i (from 0) is red when the count reaches
         // i + 1, half when it is between i and i + 1, grey otherwise. Example: 4.5 fills stars 0 to 3
-        // and halves star 4; 0 fills none (the count was once made an index, which filled one).
+        // and halves star 4; 0 fills none.
         float rating = comment.getStars();
         for (int i = 0; i < 5; i++) {
             ImageView starView = (ImageView) ratingLayout.getChildAt(i);

@@ -29,7 +29,7 @@ class ProductDetailCallback(
 
     /**
      * Cached data is posted the same way as fresh data, so observers may receive two values, cache
-     * first, then network. A null cache is skipped (the cast threw on it).
+     * first, then network. A null cache is skipped.
      */
     override fun onCache(data: Any?, msg: String?, id: Int) {
         super.onCache(data, msg, id)

@@ -29,7 +29,7 @@ class StaticDetailCallback(
 
     override fun onCache(data: Any?, msg: String?, id: Int) {
         super.onCache(data, msg, id)
-        // A null cache is skipped (a non-null cast threw on it).
+        // A null cache is skipped.
         (data as DetailStaticEntity?)?.let { viewModel.staticData.value = BaseObserverData.obtainSuccData(it, true) }
     }
 }

@@ -111,14 +111,12 @@ class AppointTimeDialog(
         // Reflection failure is only logged; the wheel still works with its default row count.
         try {
             val size = appointmentTimes.size
-            // 条目超过 11 个时，通过反射把 WheelView 的私有字段 N 设为不小于条目数的奇数
+            // 条目超过 11 个时，通过反射把 WheelView 的私有字段 itemsVisible (可见行数) 设为不小于条目数的奇数
             if (size > 11) {
-                // "N" was the obfuscated name of the wheel's visible-row count; the library names it
-                // itemsVisible.
                 val field =
                     WheelView::class.java.getDeclaredField("itemsVisible")
                 field.isAccessible = true
-                // N must be odd: 12 entries give 13, and 13 entries stay 13.
+                // itemsVisible must be odd: 12 entries give 13, and 13 entries stay 13.
                 val count = if (size % 2 == 0) {
                     size + 1
                 } else {
