@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     private long lastClickTime;
     private float downX;
     private float downY;
-    private float cm1;
+    private float swipeThreshold;
     private long lastValidActionUpTime;
     private View mNotWifiLayout;
     private boolean mNetSignal = true;
@@ -130,8 +130,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             // than thrown.
             Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
-            ActivityInfo o = (ActivityInfo) field.get(this);
-            o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             field.setAccessible(false);
             return true;
         } catch (Exception e) {
@@ -155,9 +155,9 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (lastValidActionUpTime > 0 && spaceFromLastValidActionUpTime >= 1000) {
                 lastClickTime = 0;
             }
-            long timeD = time - lastClickTime;
+            long sinceLastClick = time - lastClickTime;
             //两次点击之间的间隔需要大于300毫秒，否则不执行onClick
-            boolean isFastDoubleClick = timeD <= 300 || spaceFromLastValidActionUpTime <= 300;
+            boolean isFastDoubleClick = sinceLastClick <= 300 || spaceFromLastValidActionUpTime <= 300;
             // Updated even for blocked downs, so repeated rapid tapping keeps being rejected until
             // a 300 ms pause.
             lastClickTime = time;
@@ -184,9 +184,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
             float deltaX = Math.abs(ev.getX() - downX);
             float deltaY = Math.abs(ev.getY() - downY);
-            // cm1 is 10 mm in pixels; movement of at least that much between down and up marks the
+            // swipeThreshold is 10 mm in pixels; movement of at least that much between down and up marks the
             // touch as a swipe rather than a tap.
-            if (deltaX >= cm1 || deltaY >= cm1 || (deltaX * deltaX + deltaY * deltaY) >= cm1 * cm1) {
+            if (deltaX >= swipeThreshold || deltaY >= swipeThreshold || (deltaX * deltaX + deltaY * deltaY) >= swipeThreshold * swipeThreshold) {
                 isLastTouchFlip = true;
             } else {
                 isLastTouchFlip = false;
@@ -247,8 +247,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 setmNetSignal(false);
                 mNotWifiLayout = LayoutInflater.from(context).inflate(R.layout.layout_not_wifi, null);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                LinearLayout ll_not_wifi = mNotWifiLayout.findViewById(R.id.ll_wifi_cannot);
-                ll_not_wifi.setOnClickListener(new View.OnClickListener() {
+                LinearLayout notWifiView = mNotWifiLayout.findViewById(R.id.ll_wifi_cannot);
+                notWifiView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
@@ -319,7 +319,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         dialog = new LoadingDialog(context);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        cm1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 10, dm);
+        swipeThreshold = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 10, dm);
 
         c_2.e(this);
         // 设置滑动返回

@@ -165,7 +165,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
     private MyLocationStyle myLocationStyle;
     final int DEFAULT_PAGE_SIZE = 30;
     final int MAX_RESULT_PAGES = 101;
-    boolean ignoreCameraMove = true;
+    boolean searchOnCameraMove = true;
 
     public NewMapSearchActivity() {
     }
@@ -184,7 +184,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         // When true, each finished camera move searches around the new centre. onPoiItemSelected
         // sets it to false before moving the camera itself, so the move caused by picking an item
         // does not replace the list the user just picked from.
-        if (ignoreCameraMove) {
+        if (searchOnCameraMove) {
             try {
                 searchNearbyPois(target.getLat(), target.getLng());
             } catch (Exception e) {
@@ -193,7 +193,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         }
         // Reset after every finish so the skip covers only one move and the next drag by the user
         // searches again.
-        ignoreCameraMove = true;
+        searchOnCameraMove = true;
     }
 
     @Override
@@ -229,7 +229,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         if (mapPoiEntity == null) {
             return;
         }
-        ArrayList<PoiItem> posItems = new ArrayList<>();
+        ArrayList<PoiItem> poiItems = new ArrayList<>();
         if (mapPoiEntity.getAddressVOList() != null) {
             for (MapPoiEntity.MapAreaBean area : mapPoiEntity.getAddressVOList()) {
                 PoiItem poiItem = new PoiItem(new LatLng(SessionUtils.parseDouble(area.getLat()), SessionUtils.parseDouble(area.getLng())), TextUtils.isEmpty(area.getName()) ? "" : area.getName());
@@ -241,12 +241,12 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 poiItem.setAdName("");
                 poiItem.setCityName("");
                 poiItem.setProvinceName("");
-                posItems.add(poiItem);
+                poiItems.add(poiItem);
             }
         }
         // These results are never distance-sorted, and the first entry starts checked so
         // confirming without a tap returns it.
-        poiAdapter.setData(filterPoiItems(posItems, false), "map");
+        poiAdapter.setData(filterPoiItems(poiItems, false), "map");
         poiAdapter.setCheckedPosition(0);
         bottomLayout.setVisibility(View.VISIBLE);
         areaName = mapPoiEntity.getCityName();
@@ -339,7 +339,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         // -1 means the tap came from the keyword search list. Any other value is a row index in
         // the nearby list below the map.
         if (position == -1) {
-            ignoreCameraMove = false;
+            searchOnCameraMove = false;
             // 搜索列表中选中
             LatLng latLng = item.getLatLng();
             CameraPosition cameraPosition = new CameraPosition(latLng, 15f, 0, 30f);
@@ -367,7 +367,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             centerMarkerImage.setVisibility(View.VISIBLE);
             // Cleared after the move is started here. The flag is read only when the move
             // finishes, so the order does not matter as long as both happen inside this call.
-            ignoreCameraMove = false;
+            searchOnCameraMove = false;
         }
         poiAdapter.notifyDataSetChanged();
     }
@@ -384,7 +384,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         List<PoiItem> poiItemList = new ArrayList<>();
         Map<Float, PoiItem> distanceAndPoiItemMap = new HashMap<>();
         //选择同个城市时根据距离排序
-        boolean distanceSe = sortByDistance && cityId.equals(gpsCityId);
+        boolean sortByDistanceInCity = sortByDistance && cityId.equals(gpsCityId);
         Set<Map.Entry<Float, PoiItem>> distanceAndPoiItemEntrySet;
         for (PoiItem item : poiItems) {
             // A null district would be written as "null" in the prefix string, so it is blanked
@@ -403,7 +403,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             if (!TextUtils.isEmpty(item.getTypeDes()) && item.getTypeDes().endsWith("区县级地名")) {
                 continue;
             }
-            if (distanceSe) {
+            if (sortByDistanceInCity) {
                 // 计算和目标经纬度的距离
                 distanceAndPoiItemMap.put(MapDistanceUtils.calculateDistance(new LatLng(targetLat, targetLng), new LatLng(item.getLatLng().getLat(), item.getLatLng().getLng())), item);
             } else {
@@ -411,7 +411,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             }
         }
 
-        if (distanceSe) {
+        if (sortByDistanceInCity) {
             //通过TreeMap排序
             TreeMap<Float, PoiItem> treeMap = new TreeMap<>();
             distanceAndPoiItemEntrySet = distanceAndPoiItemMap.entrySet();
@@ -612,10 +612,10 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             if (!TextUtils.isEmpty(cityName)) {
                 GeocodeQuery geoQuery = new GeocodeQuery(cityName, "");
                 geocodeSearch.getFromLocationNameAsyn(geoQuery);
-                int addid = getIntent().getIntExtra("cityId", 0);
+                int intentCityId = getIntent().getIntExtra("cityId", 0);
                 // A cityId of 0 or less keeps the default "0".
-                if (addid > 0) {
-                    cityId = addid + "";
+                if (intentCityId > 0) {
+                    cityId = intentCityId + "";
                 }
                 pendingAddressFill = !TextUtils.isEmpty(initialAddress);
             } else {
@@ -665,10 +665,10 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 public void onSelect(String indexDesc, String indexId) {
 
                     try {
-                        String[] s = indexDesc.split(":");
+                        String[] areaNames = indexDesc.split(":");
                         // Both values are colon-separated paths. The last segment is the chosen
                         // area. A path with one segment gives an empty areaName.
-                        areaName = s.length > 1 ? s[s.length - 1] : "";
+                        areaName = areaNames.length > 1 ? areaNames[areaNames.length - 1] : "";
                         String[] ids = indexId.split(":");
                         cityId = ids[ids.length - 1];
                         areaTitleView.setText(areaName);
@@ -981,9 +981,9 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         intent.putExtra("cityId", poiItem.getAdCode());
         // Coordinates are converted back from the map's system before being returned with result
         // code 101.
-        LatLngData conval = CoordinateUtils.fromMapCoordinate(poiItem.getLatLng().getLat(), poiItem.getLatLng().getLng());
-        intent.putExtra("lat", conval.getLatitude());
-        intent.putExtra("lng", conval.getLongitude());
+        LatLngData converted = CoordinateUtils.fromMapCoordinate(poiItem.getLatLng().getLat(), poiItem.getLatLng().getLng());
+        intent.putExtra("lat", converted.getLatitude());
+        intent.putExtra("lng", converted.getLongitude());
         setResult(101, intent);
         finish();
     }
@@ -1105,7 +1105,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         addLocationMarker(currentLocation.getLatitude(), currentLocation.getLongitude());
         cameraPosition = new CameraPosition(
                 new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 15f, 0, 30f);
-        // Moving the camera here ends in onCameraChangeFinish, and since ignoreCameraMove is true,
+        // Moving the camera here ends in onCameraChangeFinish, and since searchOnCameraMove is true,
         // that starts the nearby search around this point.
         mapView.moveCamera(cameraPosition);
         centerMarkerImage.setVisibility(View.VISIBLE);

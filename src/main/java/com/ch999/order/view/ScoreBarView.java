@@ -74,9 +74,9 @@ public class ScoreBarView {
      */
     private void createViews() {
         container = new LinearLayout(context);
-        LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp1.setMargins(this.marginLeft, this.marginTop, this.marginRight, this.marginBottom);
-        container.setLayoutParams(lp1);
+        LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        containerParams.setMargins(this.marginLeft, this.marginTop, this.marginRight, this.marginBottom);
+        container.setLayoutParams(containerParams);
         container.setVerticalGravity(Gravity.CENTER);
         container.setOrientation(orientation);
         container.setHorizontalGravity(gravity);
@@ -97,11 +97,11 @@ public class ScoreBarView {
             textView.setText(i + "");
             textView.setTextSize(12);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
-            LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(size, size);
+            LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(size, size);
             // Only the gaps between items get a margin, which is why the width math subtracts
             // count - 1 of them.
-            lp2.setMargins(i == 0 ? 0 : margin, 0, 0, 0);
-            textView.setLayoutParams(lp2);
+            itemParams.setMargins(i == 0 ? 0 : margin, 0, 0, 0);
+            textView.setLayoutParams(itemParams);
             textView.setBackgroundResource(normalBackground);
             textView.setTextColor(context.getResources().getColor(normalTextColor));
             items.add(textView);

@@ -123,8 +123,8 @@ public class BigViwesFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        CircleImageView img = view.findViewById(R.id.staff_icon);
-        TextView name = view.findViewById(R.id.tv_name);
+        CircleImageView staffIcon = view.findViewById(R.id.staff_icon);
+        TextView nameView = view.findViewById(R.id.tv_name);
         maskView = view.findViewById(R.id.mask);
         // The mask must be looked up before the animation starts, since startEnterAnimation uses
         // it.
@@ -134,15 +134,15 @@ public class BigViwesFragment extends BaseFragment {
         // are imageUrlKey ("img"), "info" and "name".
         imageUrl = bundle.getString("img");
         imageInfo = bundle.getParcelable("info");
-        String name_tip = bundle.getString("name");
-        if(!TextUtils.isEmpty(name_tip)){
-            name.setText(name_tip);
+        String staffName = bundle.getString("name");
+        if(!TextUtils.isEmpty(staffName)){
+            nameView.setText(staffName);
         }
         // A missing or empty url shows the default image.
         if (TextUtils.isEmpty(imageUrl)) {
-            img.setImageResource(R.mipmap.defaultimg);
+            staffIcon.setImageResource(R.mipmap.defaultimg);
         } else {
-            com.scorpio.mylib.utils.ImageLoadUtils.loadImage(imageUrl, img);
+            com.scorpio.mylib.utils.ImageLoadUtils.loadImage(imageUrl, staffIcon);
         }
 
     }

@@ -107,8 +107,8 @@ public class OrderBigViweFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        CircleImageView img = view.findViewById(R.id.staff_icon);
-        TextView name = view.findViewById(R.id.tv_name);
+        CircleImageView staffIcon = view.findViewById(R.id.staff_icon);
+        TextView nameView = view.findViewById(R.id.tv_name);
         maskView = view.findViewById(R.id.mask);
         // The mask reference must be set before this animation runs.
         startEnterAnimation();
@@ -117,15 +117,15 @@ public class OrderBigViweFragment extends BaseFragment {
         // and "name".
         imageUrl = bundle.getString("img");
         imageInfo = bundle.getParcelable("info");
-        String name_tip = bundle.getString("name");
-        if(!TextUtils.isEmpty(name_tip)){
-            name.setText(name_tip);
+        String staffName = bundle.getString("name");
+        if(!TextUtils.isEmpty(staffName)){
+            nameView.setText(staffName);
         }
         // An empty or missing url falls back to the default image.
         if (TextUtils.isEmpty(imageUrl)) {
-            img.setImageResource(R.mipmap.defaultimg);
+            staffIcon.setImageResource(R.mipmap.defaultimg);
         } else {
-            com.scorpio.mylib.utils.ImageLoadUtils.loadImage(imageUrl, img);
+            com.scorpio.mylib.utils.ImageLoadUtils.loadImage(imageUrl, staffIcon);
         }
 
     }

@@ -140,12 +140,12 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         }
         praisePresenter.praiseComment(String.valueOf(item.getId()), new ContextJsonCallback<String>(context, new ResultParser()) {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 CommonToast.showToast(context, e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(Object obj, String s, String s1, int i) {
+            public void onSucc(Object obj, String extra, String msg, int id) {
                 // commit() writes synchronously, so the local record exists before the count and
                 // icon change.
                 praisePrefs.edit().putBoolean(item.getId(), true).commit();

@@ -22,8 +22,8 @@ class DetailLoginCallback implements Action1<Boolean> {
     }
 
     @Override
-    public void call(Boolean bool) {
-        if (bool) {
+    public void call(Boolean isLogin) {
+        if (isLogin) {
             // The row view carries its comment as a tag, set in CommentHolder.bind, so this cast
             // depends on that bind having run.
             CommentDataListBean comment = (CommentDataListBean) this.view.getTag();

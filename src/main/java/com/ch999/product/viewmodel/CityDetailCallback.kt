@@ -12,7 +12,7 @@ import okhttp3.Call
 /**
  * @Description: 获取城市详情页Callback
  */
-class CityDetailCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, callback: ResponseParser) : ContextJsonCallback<ProCityDetailEntity>(context, callback) {
+class CityDetailCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, parser: ResponseParser) : ContextJsonCallback<ProCityDetailEntity>(context, parser) {
 
     override fun onError(call: Call, e: Exception, id: Int) {
         // Failures only carry the exception message, so observers see a fail state with possibly

@@ -16,8 +16,8 @@ class ExchangeCouponCallback(
     context: Context,
     private val viewModel: ProductDetailFragmentViewModel,
     private val entity: PromotionCouponBean.CouponListEntity,
-    callback: ResponseParser
-) : ContextJsonCallback<ExchangeMemberCoupon>(context, callback){
+    parser: ResponseParser
+) : ContextJsonCallback<ExchangeMemberCoupon>(context, parser){
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         // Failures are published as a Result.failure carrying the exception, so observers tell
         // them apart from a redeemed coupon by the Result itself.

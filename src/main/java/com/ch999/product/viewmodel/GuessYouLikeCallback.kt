@@ -11,7 +11,7 @@ import okhttp3.Call
 /**
  * @Description: 获取猜你喜欢Callback
  */
-class GuessYouLikeCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, callback: ResponseParser) : ContextJsonCallback<ProCityDetailEntity.GuessYouLike>(context, callback) {
+class GuessYouLikeCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, parser: ResponseParser) : ContextJsonCallback<ProCityDetailEntity.GuessYouLike>(context, parser) {
 
     override fun onError(call: Call, e: Exception, id: Int) {
         // On error the value is cleared to null rather than a fail state, so observers must treat

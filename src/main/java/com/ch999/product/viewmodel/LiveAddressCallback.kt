@@ -15,8 +15,8 @@ import okhttp3.Call
 class LiveAddressCallback(
     context: Context,
     private val viewModel: ProductDetailFragmentViewModel,
-    callback: ResponseParser
-) : ContextJsonCallback<ProductLiveAddress>(context, callback) {
+    parser: ResponseParser
+) : ContextJsonCallback<ProductLiveAddress>(context, parser) {
 
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         // Errors are wrapped as fail data with the exception message instead of being dropped.

@@ -16,12 +16,12 @@ class NoCacheDetailCallback(
     context: Context,
     private val viewModel: ProductDetailFragmentViewModel,
     private val ppid:String?,
-    callback: ResponseParser
-) : ContextJsonCallback<DetailNoCacheEntity>(context, callback) {
+    parser: ResponseParser
+) : ContextJsonCallback<DetailNoCacheEntity>(context, parser) {
 
-    override fun onCache(msg: Any?, extra: String?, id: Int) {
-        super.onCache(msg, extra, id)
-      (msg as DetailNoCacheEntity?)?.let { // a null cache is skipped, not posted as empty data
+    override fun onCache(data: Any?, extra: String?, id: Int) {
+        super.onCache(data, extra, id)
+      (data as DetailNoCacheEntity?)?.let { // a null cache is skipped, not posted as empty data
          // The status is only set when a limit applies: 1 when a reservation is needed and the
          // start time is still ahead, otherwise 2.
          if (it?.getLimitbuy() != null && it.getLimitbuy().isSetLimit) {

@@ -14,8 +14,8 @@ import okhttp3.Call
 class ProductDetailCallback(
     context: Context,
     private val viewModel: ProductDetailFragmentViewModel,
-    callback: ResponseParser
-) : ContextJsonCallback<ProductDetailDetailEntity>(context, callback) {
+    parser: ResponseParser
+) : ContextJsonCallback<ProductDetailDetailEntity>(context, parser) {
 
     /**
      * Errors are ignored here, so the detail data keeps its last value, possibly one set from
@@ -31,8 +31,8 @@ class ProductDetailCallback(
      * Cached data is posted the same way as fresh data, so observers may receive two values, cache
      * first, then network. A null cache is skipped.
      */
-    override fun onCache(data: Any?, msg: String?, id: Int) {
-        super.onCache(data, msg, id)
+    override fun onCache(data: Any?, extra: String?, id: Int) {
+        super.onCache(data, extra, id)
         (data as ProductDetailDetailEntity?)?.let { viewModel.detailData.value = it }
     }
 

@@ -13,7 +13,7 @@ import okhttp3.Call
  * The target TextView and type are carried through so the observer knows which picker the province
  * list belongs to.
  */
-class ProvinceListCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, private val textView: TextView, private val type: Int, callback: ResponseParser) : ContextJsonCallback<List<ProvinceData>>(context, callback) {
+class ProvinceListCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, private val textView: TextView, private val type: Int, parser: ResponseParser) : ContextJsonCallback<List<ProvinceData>>(context, parser) {
 
     override fun onError(call: Call, e: Exception, id: Int) {
         // Errors still post the same three keys with an empty list, so observers can read "data"

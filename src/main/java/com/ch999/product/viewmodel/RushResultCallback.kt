@@ -12,7 +12,7 @@ import okhttp3.Call
 /**
  * @Description: 获取抢购结果接口Callback
  */
-class RushResultCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, callback: ResponseParser) : ContextJsonCallback<ProductRushResultBean>(context, callback) {
+class RushResultCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, parser: ResponseParser) : ContextJsonCallback<ProductRushResultBean>(context, parser) {
 
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         // Errors surface only their message through the fail wrapper.

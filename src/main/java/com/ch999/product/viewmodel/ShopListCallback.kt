@@ -9,7 +9,7 @@ import com.scorpio.baselib.http.callback.ResponseParser
 
 import okhttp3.Call
 
-class ShopListCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, callback: ResponseParser) : ContextJsonCallback<ShopListData>(context, callback) {
+class ShopListCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, parser: ResponseParser) : ContextJsonCallback<ShopListData>(context, parser) {
 
     override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
         // Success wraps the shop list without a cache flag, unlike the city detail callback.

@@ -9,7 +9,7 @@ import com.scorpio.baselib.http.callback.ResponseParser
 
 import okhttp3.Call
 
-class ShopStockCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, callback: ResponseParser) : ContextJsonCallback<MutableList<DetailNoCacheEntity.ShopStockBean.ShopListBean>>(context, callback) {
+class ShopStockCallback(context: Context, private val viewModel: ProductDetailFragmentViewModel, parser: ResponseParser) : ContextJsonCallback<MutableList<DetailNoCacheEntity.ShopStockBean.ShopListBean>>(context, parser) {
 
     override fun onError(call: Call, e: Exception, id: Int) {
         viewModel.shopStockData.value = BaseObserverData.obtainFailData(e.message)

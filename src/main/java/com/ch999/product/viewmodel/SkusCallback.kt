@@ -15,8 +15,8 @@ import okhttp3.Call
 class SkusCallback(
     context: Context,
     private val viewModel: ProductDetailFragmentViewModel,
-    callback: ResponseParser
-) : ContextJsonCallback<List<ProductSkusBean?>>(context, callback) {
+    parser: ResponseParser
+) : ContextJsonCallback<List<ProductSkusBean?>>(context, parser) {
 
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         viewModel.skusData.value = BaseObserverData.obtainFailData(e.message)

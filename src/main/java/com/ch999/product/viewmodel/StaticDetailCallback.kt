@@ -15,8 +15,8 @@ import okhttp3.Call
 class StaticDetailCallback(
     context: Context,
     private val viewModel: ProductDetailFragmentViewModel,
-    callback: ResponseParser
-) : ContextJsonCallback<DetailStaticEntity>(context, callback) {
+    parser: ResponseParser
+) : ContextJsonCallback<DetailStaticEntity>(context, parser) {
     override fun onError(call: Call, e: java.lang.Exception, id: Int) {
         // Failures are posted through the same LiveData as successes, with the exception message.
         viewModel.staticData.value = BaseObserverData.obtainFailData(e.message)
@@ -27,8 +27,8 @@ class StaticDetailCallback(
         viewModel.staticData.value = BaseObserverData.obtainSuccData(data as DetailStaticEntity, false)
     }
 
-    override fun onCache(data: Any?, msg: String?, id: Int) {
-        super.onCache(data, msg, id)
+    override fun onCache(data: Any?, extra: String?, id: Int) {
+        super.onCache(data, extra, id)
         // A null cache is skipped.
         (data as DetailStaticEntity?)?.let { viewModel.staticData.value = BaseObserverData.obtainSuccData(it, true) }
     }

@@ -163,13 +163,13 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
         refreshData();
     }
 
-    private void onFilterTabClick(BaseQuickAdapter adapter, View view, int i) {
-        selectTab(i);
+    private void onFilterTabClick(BaseQuickAdapter adapter, View view, int position) {
+        selectTab(position);
     }
 
 
-    private void onDialogTabClick(BaseQuickAdapter adapter, View view, int i) {
-        selectTab(i);
+    private void onDialogTabClick(BaseQuickAdapter adapter, View view, int position) {
+        selectTab(position);
     }
 
     /**
@@ -266,10 +266,10 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
             selectTab(0);
         }
 
-        int targetTab = filterTabAdapter.getSelectedType();
+        int selectedType = filterTabAdapter.getSelectedType();
 
         // Type 1 shows the whole list
-        if (targetTab == 1) {
+        if (selectedType == 1) {
 
             // The adapter returns the position of targetId, or -1 when it is absent. The scroll is
             // posted 200 ms late so the new items are laid out first.
@@ -289,7 +289,7 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
                 if (listBean.isMyRecommend()) continue;
                 List<Integer> categoryTabIds = listBean.getCategoryTypes();
                 for (Integer tabId : categoryTabIds) {
-                    if (tabId == targetTab) {
+                    if (tabId == selectedType) {
                         targetList.add(listBean);
                         break;
                     }
@@ -339,14 +339,14 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
     }
 
     @Override
-    public void onCouponListLoaded(BaseObserverData<MyCouponListBean> couponList) {
+    public void onCouponListLoaded(BaseObserverData<MyCouponListBean> result) {
 
         loadingDialog.dismiss();
         refreshLayout.i0();
 
         // After a failed load the old list stays: it is not marked loaded and gets no recommended
         // rows, so neither a late exchange result nor the recommended rows are added to it twice.
-        if (!couponList.isSucc()) {
+        if (!result.isSucc()) {
             updateEmptyView();
             return;
         }
@@ -355,12 +355,12 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
         // appended after the user's own coupons.
         presenter.getRecommendCoupons(context);
 
-        MyCouponListBean listBean = couponList.getData();
+        MyCouponListBean couponData = result.getData();
 
-        filterTabAdapter.setList(listBean.getTabs());
-        dialogFilterTabAdapter.setList(listBean.getTabs());
+        filterTabAdapter.setList(couponData.getTabs());
+        dialogFilterTabAdapter.setList(couponData.getTabs());
 
-        this.couponList = listBean.getList();
+        this.couponList = couponData.getList();
         // Merges exchange coupons that arrived before this list. Clearing the field afterwards
         // stops them from being merged again.
         if (memberExchangeCoupon != null && memberExchangeCoupon.getStatus() && CollectionUtils.isNotEmpty(memberExchangeCoupon.getExchangeCoupons())) {

@@ -56,9 +56,9 @@ class AppointTimeDialog(
      * right wheel as it was.
      */
     private fun updateRightWheel(position: Int) {
-        val appointmentTimes = appointmentTimes
+        val slots = appointmentTimes
             ?.getOrNull(position)?.item ?: return
-        binding.wheelviewRight.adapter = AppointItemAdapter(appointmentTimes)
+        binding.wheelviewRight.adapter = AppointItemAdapter(slots)
         binding.wheelviewRight.currentItem = 0
     }
 
@@ -73,11 +73,11 @@ class AppointTimeDialog(
     private fun onConfirmClick(view: View) {
         dismiss()
         val times = appointmentTimes ?: return
-        val time = times.getOrNull(binding.wheelviewLeft.currentItem)
+        val day = times.getOrNull(binding.wheelviewLeft.currentItem)
             ?: return
-        val date = time.item?.getOrNull(binding.wheelviewRight.currentItem)
+        val slot = day.item?.getOrNull(binding.wheelviewRight.currentItem)
             ?: return
-        onItemSelect?.invoke(time, date)
+        onItemSelect?.invoke(day, slot)
     }
 
     private fun setupWheel(wheelView: WheelView) {

@@ -75,7 +75,7 @@ class StaffRewardDialog(private val context: Context) : CustomDialog(context) {
      * or a null type when this reward is not possible.
      */
     private fun checkRewardLimit(
-        optionMemberScore: Int,
+        memberPoints: Int,
         staff: StaffInfo,
         item: StaffRewardItemBean,
         callBack: (maxMoney: Double, minMoney: Double, RewardType?) -> Unit
@@ -87,13 +87,13 @@ class StaffRewardDialog(private val context: Context) : CustomDialog(context) {
                 // An integral item costing more than the member's points is refused with a toast;
                 // otherwise the upper bound handed on is the member's whole balance and the lower
                 // bound is zero.
-                if (item.value > optionMemberScore.toDouble()) {
+                if (item.value > memberPoints.toDouble()) {
                     UITools.showToast(context, "当前积分不足${item.value.roundToLong()}哦")
                     // A null type tells the caller the reward is not allowed; the zero limits are
                     // then meaningless.
                     callBack(0.0, 0.0, null)
                 } else {
-                    callBack(optionMemberScore.toDouble(), 0.0, RewardType.INTEGRAL)
+                    callBack(memberPoints.toDouble(), 0.0, RewardType.INTEGRAL)
                 }
             } else {
                 UITools.showNotice(context, staff.rewardInfo.msg)
@@ -202,7 +202,7 @@ class StaffRewardDialog(private val context: Context) : CustomDialog(context) {
     private fun onConfirmClick(
         staffDetailBean: StaffDetailBean,
         staff: StaffInfo,
-        it: View
+        view: View
     ) {
         // With no selected item the confirm click is ignored; the limits passed to the callback
         // are unused here, only a non-null type lets the payment go ahead.
@@ -248,11 +248,11 @@ class StaffRewardDialog(private val context: Context) : CustomDialog(context) {
     }
 
     private fun handleRewardPick(
-        optionMemberScore: Int,
+        memberPoints: Int,
         staff: StaffInfo,
         item: StaffRewardItemBean
     ) {
-        checkRewardLimit(optionMemberScore, staff, item) { maxMoney, minMoney, type ->
+        checkRewardLimit(memberPoints, staff, item) { maxMoney, minMoney, type ->
             if (type != null) {
                 rewardInputDialog.showRewardInput(maxMoney, minMoney, type, item.value) { moneyText ->
                     payReward(staff, item, moneyText)
@@ -282,18 +282,18 @@ class StaffRewardDialog(private val context: Context) : CustomDialog(context) {
     private fun payReward(
         staffInfo: StaffInfo,
         item: StaffRewardItemBean,
-        it: String
+        moneyText: String
     ) {
         if (item.type == RewardType.INTEGRAL.value) {
             // Integral rewards are handed back through the callback given to bind and the dialog
             // stays open; cash rewards route to the order page and close it.
-            rewardIntegralCallback?.invoke(SessionUtils.stringToInt(it))
+            rewardIntegralCallback?.invoke(SessionUtils.stringToInt(moneyText))
         } else {
             val bundle = Bundle().apply {
                 // The staff's rewardId is passed as the order number of the cash payment.
                 putString("orderNo", staffInfo.rewardInfo.rewardId.toString())
                 putInt("type", 5)
-                putString("price", it)
+                putString("price", moneyText)
                 putInt("source", 4)
                 putString("EntryPage", "StaffHome")
                 putString("title", staffInfo.jobName)

@@ -39,12 +39,12 @@ class HomeSearchCommonTagAdapter(private val onClick: (HomeSearchTagData) -> Uni
             }
             lateinit var adapter: HomeSearchCommonTagAdapter
             adapter = HomeSearchCommonTagAdapter { tag ->
-                val select = !tag.selected
+                val selected = !tag.selected
                 item.tagList.forEach { it.selected = false }
-                tag.selected = select
-                item.isSelected = select
-                selectedView.isSelected = select
-                rowView.isSelected = select
+                tag.selected = selected
+                item.isSelected = selected
+                selectedView.isSelected = selected
+                rowView.isSelected = selected
                 adapter.notifyDataSetChanged()
                 onClick(tag)
             }

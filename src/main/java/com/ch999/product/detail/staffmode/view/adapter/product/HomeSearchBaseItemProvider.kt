@@ -61,10 +61,10 @@ abstract class HomeSearchBaseItemProvider<VB : ViewBinding, T : HomeSearchItemDa
     private fun handleItemClick(
         item: HomeSearchItemData,
         onClickListener: View.OnClickListener?,
-        it: View
+        view: View
     ) {
-        openLink(it.context, item.link)
-        onClickListener?.onClick(it)
+        openLink(view.context, item.link)
+        onClickListener?.onClick(view)
     }
 
 }

@@ -72,10 +72,10 @@ class HomeSearchProductPackageItemProvider(
     ) {
         val context = binding.root.context
         // Only the first service entry is shown; an absent or empty list hides the label.
-        val servcetext = item.serviceInfoList?.firstOrNull()
-        binding.tvService.isGone = servcetext == null
-        if (servcetext == null) return
-        binding.tvService.text = servcetext.nameText
+        val service = item.serviceInfoList?.firstOrNull()
+        binding.tvService.isGone = service == null
+        if (service == null) return
+        binding.tvService.text = service.nameText
         binding.tvService.setTextColor(
             context.getCompatColor(
                 if (item.isSelected) {
