@@ -6,6 +6,7 @@ import maphelper.MapDistanceUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -533,7 +534,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         // Tips are limited to the current areaName with setCityLimit. A null areaName, before any
         // city is known, goes to the query as it is. Only the first 30 are requested.
         InputTipsQuery inputTipsQuery = new InputTipsQuery(keyword, areaName);
-        inputTipsQuery.setPageSize(30);
+        inputTipsQuery.setPageSize(DEFAULT_PAGE_SIZE);
         inputTipsQuery.setPageNum(1);
         inputTipsQuery.setCityLimit(true);
         PririlixInputTipsQuery tips = new PririlixInputTipsQuery(this);
@@ -696,7 +697,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 }
             });
             dg.setCustomView(sView);
-            dg.setBackgroundColor(0);
+            dg.setBackgroundColor(Color.TRANSPARENT);
             dg.create();
             dg.show();
             // Put back the down arrow however the dialog closes.

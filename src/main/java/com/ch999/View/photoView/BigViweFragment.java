@@ -161,7 +161,7 @@ public class BigViweFragment extends BaseFragment {
         // Requires arguments carrying "img" and "info"; a fragment created without a bundle fails
         // here with a null pointer.
         Bundle bundle = getArguments();
-        imageUrl = bundle.getString("img");
+        imageUrl = bundle.getString(IMAGE_URL_KEY);
         imageInfo = bundle.getParcelable("info");
         ImageLoadUtils.loadImage(imageUrl, photoView);
         // Starts the zoom from the thumbnail position in imageInfo; the same imageInfo is the

@@ -132,7 +132,7 @@ public class BigViwesFragment extends BaseFragment {
         Bundle bundle = getArguments();
         // Expects arguments to be set through newInstance, or getArguments is null. The keys used
         // are imageUrlKey ("img"), "info" and "name".
-        imageUrl = bundle.getString("img");
+        imageUrl = bundle.getString(imageUrlKey);
         imageInfo = bundle.getParcelable("info");
         String staffName = bundle.getString("name");
         if(!TextUtils.isEmpty(staffName)){

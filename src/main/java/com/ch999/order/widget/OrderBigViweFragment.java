@@ -115,7 +115,7 @@ public class OrderBigViweFragment extends BaseFragment {
         Bundle bundle = getArguments();
         // Arguments must have been supplied through newInstance. Reads imageUrlKey ("img"), "info"
         // and "name".
-        imageUrl = bundle.getString("img");
+        imageUrl = bundle.getString(imageUrlKey);
         imageInfo = bundle.getParcelable("info");
         String staffName = bundle.getString("name");
         if(!TextUtils.isEmpty(staffName)){

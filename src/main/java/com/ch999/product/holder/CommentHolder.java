@@ -123,7 +123,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         ArrayList<String> list = new ArrayList<>();
         list.add(url);
         // Opens the gallery with a one-item list, so the avatar is shown alone at index 0.
-        ImageGalleryActivity.startGallery(context, list, 1, 0, "");
+        ImageGalleryActivity.startGallery(context, list, ImageGalleryActivity.TYPE_SINGLE, 0, "");
     }
 
     private void checkLoginAndOpenDetail(View view) {

@@ -211,7 +211,7 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
 
         topFilterLayout.setVisibility(filterTabAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
 
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         // The empty view is built once and then kept by the adapter.
         if (!couponItemAdapter.hasEmptyView()){
             LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.inflate(getLayoutInflater());

@@ -88,7 +88,7 @@ public class MyExchangeCouponFragment extends MyCouponListBaseFragment {
 
         bottomLinksLayout.setVisibility(bottomLinksLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
 
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         // The empty view is built once, on the first call.
         if (!exchangeCouponAdapter.hasEmptyView()) {
             LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.inflate(getLayoutInflater());

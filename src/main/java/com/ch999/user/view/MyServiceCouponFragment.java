@@ -76,7 +76,7 @@ public class MyServiceCouponFragment extends MyCouponListBaseFragment {
 
         bottomLinksLayout.setVisibility(bottomLinksLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
 
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         // The empty view is created only once.
         if (!serviceCouponAdapter.hasEmptyView()) {
             LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.inflate(getLayoutInflater());

@@ -84,7 +84,7 @@ public class MyUnionCouponFragment extends MyCouponListBaseFragment {
 
         bottomLinksLayout.setVisibility(bottomLinksLayout.getChildCount() > 0 ? View.VISIBLE : View.GONE);
 
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         // The empty view is built only once.
         if (!unionCouponAdapter.hasEmptyView()) {
             LayoutCouponListEmptyBinding binding = LayoutCouponListEmptyBinding.inflate(getLayoutInflater());

@@ -1,6 +1,7 @@
 package com.ch999.cart.view.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -44,7 +45,7 @@ class AppointTimeDialog(
         setDialogWidth(dm.widthPixels)
         // The dialog takes about 47% of the screen height, e.g. 2000 px gives 946 px.
         setDialogHeight((dm.heightPixels * 0.473f).roundToInt())
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
         setCustomView(binding.root)
 
         create()

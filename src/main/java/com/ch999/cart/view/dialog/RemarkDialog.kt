@@ -1,6 +1,7 @@
 package com.ch999.cart.view.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -50,7 +51,7 @@ class RemarkDialog(
         setDialogWidth(dm.widthPixels)
         // The dialog takes 70% of the screen height, e.g. 2000 px gives 1400 px.
         setDialogHeight((dm.heightPixels * 0.7f).roundToInt())
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
 
         setCustomView(binding.root)
 

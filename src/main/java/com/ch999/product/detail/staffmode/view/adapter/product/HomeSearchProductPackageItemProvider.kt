@@ -11,6 +11,7 @@ import com.ch999.lib.common.extension.getCompatColor
 import com.ch999.lib.view.drawable.GradientShapeDrawable
 import com.ch999.product.R
 import com.ch999.product.databinding.HomeSearchProductPackageItemBinding
+import com.ch999.product.detail.staffmode.model.data.HomeSearchItemData
 import com.ch999.product.detail.staffmode.model.data.ProductPackageProductData
 import com.ch999.product.detail.staffmode.util.HomeSearchFormatUtil
 import com.ch999.product.detail.staffmode.view.adapter.AdapterCallback
@@ -19,7 +20,7 @@ import com.ch999.product.detail.staffmode.view.adapter.HomeSearchCommonTagAdapte
 class HomeSearchProductPackageItemProvider(
     adapterCallback: AdapterCallback
 ) : HomeSearchAdapterItemProvider<HomeSearchProductPackageItemBinding, ProductPackageProductData>(
-    2016,
+    HomeSearchItemData.TYPE_PACKAGE_PRODUCT,
     ProductPackageProductData::class.java,
     adapterCallback
 ) {
