@@ -943,8 +943,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 .period(2)
                 .draggable(false); // 中心marker不需要拖动
 
-        MapMarker tempCenterMarker = mapView.addMarker(centerMarkerOptions);
-        centerMarker = tempCenterMarker;
+        centerMarker = mapView.addMarker(centerMarkerOptions);
         centerMarker.showInfoWindow(); // 显示信息窗口
 
         //自身经纬度显示的定位小蓝点
@@ -954,9 +953,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 .anchor(0.5f, 0.5f)
                 .icon(customView)
                 .draggable(false); // 定位小蓝点不需要拖动
-        MapMarker tempMyLocationMarker = mapView.addMarker(myLocationMarkerOptions);
-
-        myLocationMarker = tempMyLocationMarker;
+        myLocationMarker = mapView.addMarker(myLocationMarkerOptions);
         // The helper drives the blue dot. onResume attaches it again and onDestroy detaches it.
         locationHelper.setMarker(myLocationMarker);
     }

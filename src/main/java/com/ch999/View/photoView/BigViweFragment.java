@@ -39,8 +39,7 @@ public class BigViweFragment extends BaseFragment {
         runExitAnimation(view);
         // The mask fade runs in parallel with the photo's shrink animation; the fragment is only
         // popped when animateTo finishes.
-        PhotoView pv = (PhotoView) view;
-        pv.animateTo(imageInfo, new Runnable() {
+        ((PhotoView) view).animateTo(imageInfo, new Runnable() {
             @Override
             public void run() {
                 popSelf();

@@ -299,7 +299,6 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         private List<FilesBean> files;
 
         ImageAdapter(List<FilesBean> files) {
-            new ArrayList<>();
             this.files = files;
         }
 

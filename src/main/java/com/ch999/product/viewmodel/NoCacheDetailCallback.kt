@@ -24,14 +24,14 @@ class NoCacheDetailCallback(
       (data as DetailNoCacheEntity?)?.let { // a null cache is skipped, not posted as empty data
          // The status is only set when a limit applies: 1 when a reservation is needed and the
          // start time is still ahead, otherwise 2.
-         if (it?.getLimitbuy() != null && it.getLimitbuy().isSetLimit) {
+         if (it.getLimitbuy() != null && it.getLimitbuy().isSetLimit) {
              it.limitbuy.statusCode = if(it.limitbuy.isNeedReserve && it.limitbuy.toStartTime.toInt()>0){
                  1
              }else 2
          }
           // The ppid passed to this callback is copied onto the entity so observers know which
           // product it belongs to.
-          it?.ppid = ppid
+          it.ppid = ppid
           // The second argument true marks this value as coming from cache; onSucc passes false.
           viewModel.noCacheData.value = BaseObserverData.obtainSuccData(it, true)
       }

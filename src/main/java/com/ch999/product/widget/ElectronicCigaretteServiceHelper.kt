@@ -56,8 +56,7 @@ class ElectronicCigaretteServiceHelper(
      */
     fun show() {
         if (!isInflated) {
-            val inflate = mElectronicCigarettesViewStub.inflate()
-            mViewbinding = ItemElectronicCigarettesBtBinding.bind(inflate)
+            mViewbinding = ItemElectronicCigarettesBtBinding.bind(mElectronicCigarettesViewStub.inflate())
             ClickUtils.setOnClick(mViewbinding?.btnCustomerService) {
                 onServiceClick(this, it)
             }

@@ -291,7 +291,7 @@ class StaffRewardDialog(private val context: Context) : CustomDialog(context) {
         } else {
             val bundle = Bundle().apply {
                 // The staff's rewardId is passed as the order number of the cash payment.
-                putString("orderNo", staffInfo.rewardInfo.rewardId.toString())
+                putString("orderNo", staffInfo.rewardInfo.rewardId)
                 putInt("type", 5)
                 putString("price", moneyText)
                 putInt("source", 4)
