@@ -647,20 +647,20 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             loadProvinceList();
         } else {
             areaTitleView.setCompoundDrawables(null, null, DrawableUtils.getScaledDrawable(context, R.mipmap.ic_new_arrow_up, 16), null);
-            com.ch999.commonUI.BottomDialog dg = new com.ch999.commonUI.BottomDialog(context);
-            SelectCityView sView;
-            int id = 0;
+            com.ch999.commonUI.BottomDialog cityDialog = new com.ch999.commonUI.BottomDialog(context);
+            SelectCityView cityView;
+            int currentCityId = 0;
             //城市不为空
             if (!com.scorpio.mylib.Tools.Tools.isEmpty(cityId)) {
                 // cityId must hold a plain integer or parseInt throws. It starts as "0" and is
                 // later set only from numeric ids.
-                id = Integer.parseInt(cityId);
+                currentCityId = Integer.parseInt(cityId);
             }
-            sView = new SelectCityView(context, provinceList, null, id, false, false, false);
-            sView.setStoreLogoDisplay(false);
-            sView.setTitle("选择城市");
-            sView.setBackgroundResource(R.drawable.bg_bottom_dialog_corner);
-            sView.setSucessListener(new SelectCityView.OnSelectListener() {
+            cityView = new SelectCityView(context, provinceList, null, currentCityId, false, false, false);
+            cityView.setStoreLogoDisplay(false);
+            cityView.setTitle("选择城市");
+            cityView.setBackgroundResource(R.drawable.bg_bottom_dialog_corner);
+            cityView.setSucessListener(new SelectCityView.OnSelectListener() {
 
                 @Override
                 public void onSelect(String indexDesc, String indexId) {
@@ -688,20 +688,20 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                         }
                     } catch (Exception e) {
                     }
-                    dg.dismiss();
+                    cityDialog.dismiss();
                 }
 
                 @Override
                 public void onCancel() {
-                    dg.dismiss();
+                    cityDialog.dismiss();
                 }
             });
-            dg.setCustomView(sView);
-            dg.setBackgroundColor(Color.TRANSPARENT);
-            dg.create();
-            dg.show();
+            cityDialog.setCustomView(cityView);
+            cityDialog.setBackgroundColor(Color.TRANSPARENT);
+            cityDialog.create();
+            cityDialog.show();
             // Put back the down arrow however the dialog closes.
-            dg.getDialog().setOnDismissListener(this::onCityDialogDismissed);
+            cityDialog.getDialog().setOnDismissListener(this::onCityDialogDismissed);
         }
     }
 
@@ -894,13 +894,13 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         return null;
     }
 
-    private Unit onLocationSettingsResult(Boolean result, Boolean b, LocationPermissionHelper.ResultState requestCode) {
+    private Unit onLocationSettingsResult(Boolean ready, Boolean granted, LocationPermissionHelper.ResultState state) {
         // When the user dismissed the location prompts with these states, nothing happens. Every
         // other result falls back to the stored city.
-        if (result) {//GPS功能已开启
+        if (ready) {//GPS功能已开启
             locateCurrentPosition();
-        } else if (requestCode == LocationPermissionHelper.ResultState.NOT_ENABLE_OK
-                || requestCode == LocationPermissionHelper.ResultState.NOT_GRANTED_OK) {
+        } else if (state == LocationPermissionHelper.ResultState.NOT_ENABLE_OK
+                || state == LocationPermissionHelper.ResultState.NOT_GRANTED_OK) {
         } else {
             geocodeCurrentCity();
         }

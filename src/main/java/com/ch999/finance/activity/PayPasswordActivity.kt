@@ -67,8 +67,8 @@ class PayPasswordActivity : TalsaVikActivity(), View.OnClickListener, MDToolbar.
         bindInputDebounce(mViewBinding.etConfirmPwd, mViewBinding.ivConfirmPwdCancle)
     }
 
-    override fun setPresenter(p: PayPasswordContract.Presenter?) {
-        this.presenter = p
+    override fun setPresenter(presenter: PayPasswordContract.Presenter?) {
+        this.presenter = presenter
     }
 
     override fun loadData() {

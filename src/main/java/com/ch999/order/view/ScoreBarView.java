@@ -114,7 +114,7 @@ public class ScoreBarView {
      * When clicking is turned off, only the tip is shown, and only if tip text is set. The
      * selection and the listener stay untouched.
      */
-    private void onItemClick(int i, View view) {
+    private void onItemClick(int position, View view) {
         if (!clickable) {
             if (!TextUtils.isEmpty(tipText)) {
                 TipUtils.showTip(context,tipText);
@@ -122,11 +122,11 @@ public class ScoreBarView {
 
             return;
         }
-        // Selecting item i highlights i + 1 items so that the tapped one is included. The listener
-        // still receives the zero-based i.
-        select(i + 1);
+        // Selecting item position highlights position + 1 items so that the tapped one is included.
+        // The listener still receives the zero-based position.
+        select(position + 1);
         if (itemClickListener != null) {
-            itemClickListener.onItemSelected(i);
+            itemClickListener.onItemSelected(position);
         }
     }
 
@@ -167,11 +167,12 @@ public class ScoreBarView {
     }
 
     /**
-     * index is the number of highlighted items, not a position: 0 clears all and 3 highlights
-     * items 0 to 2. The value is stored as it is, so getSelectedPosition returns this count.
+     * highlightCount is the number of highlighted items, not a position: 0 clears all and 3
+     * highlights items 0 to 2. The value is stored as it is, so getSelectedPosition returns this
+     * count.
      */
-    public void select(int index) {
-        setSelectedPosition(index);
+    public void select(int highlightCount) {
+        setSelectedPosition(highlightCount);
         resetItems(items, selectedPosition);
     }
 

@@ -72,12 +72,12 @@ class ExtraInfoProductLayout : LinearLayoutCompat {
         salesServiceBinding.layoutSalesService.visibility = if (list.isEmpty()) GONE else VISIBLE
         if (list.isEmpty()) return
         with(salesServiceBinding.root) {
-            val shapeBuilder = CornerDrawable()
-            shapeBuilder.setColor(ColorUtils.getColor(R.color.es_w))
+            val cornerBackground = CornerDrawable()
+            cornerBackground.setColor(ColorUtils.getColor(R.color.es_w))
             // Only the two bottom corners are rounded (8dp each), so this block closes off the
             // panel above it.
-            shapeBuilder.setCorners(0, 0, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f))
-            background = shapeBuilder
+            cornerBackground.setCorners(0, 0, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f))
+            background = cornerBackground
         }
         // Clicks do nothing until dialogCallback is set; it is read at click time, so setting it
         // after bind still works.

@@ -22,7 +22,7 @@ class TopicViewModel : ViewModel() {
         // The current top activity is passed to the callback.
         val activity = ActivityUtils.getTopActivity()
         mDataControl.getShopLocation(storeId, xtenant, object : ResultCallback<ShopLocationInfoBean>(activity) {
-            override fun onSucc(bean: ShopLocationInfoBean?, message: String?, extra: String?, code: Int) {
+            override fun onSucc(bean: ShopLocationInfoBean?, message: String?, extra: String?, id: Int) {
                 // A successful response with no body is still published as a failure, so observers
                 // see only a location bean or an error message, never a null success.
                 if (bean == null) {
@@ -32,7 +32,7 @@ class TopicViewModel : ViewModel() {
                 }
             }
 
-            override fun onError(call: Call, e: Exception, code: Int) {
+            override fun onError(call: Call, e: Exception, id: Int) {
                 // Setting value directly assumes this callback runs on the main thread;
                 // MutableLiveData.setValue throws when called from any other thread.
                 mShopInfoResult.value = BaseObserverData.obtainFailData("获取门店位置信息失败")
