@@ -323,7 +323,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         c_2.e(this);
         // 设置滑动返回
-        c_2.c(BaseActivity.this).k(true).p(0.5f).n(true).l(100).o(500);
+        c_2.c(this).k(true).p(0.5f).n(true).l(100).o(500);
 
         FullScreenUtils.setFullScreenColor(this, this.getResources().getColor(R.color.es_w), !isDarkMode());
     }

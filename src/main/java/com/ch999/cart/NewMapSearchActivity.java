@@ -783,7 +783,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             int checked = poiAdapter.getCheckedPosition();
             // With an empty list, confirming does nothing.
             if (checked < poiAdapter.getData().size()) {
-                NewMapSearchActivity.this.returnSelectedPoi(poiAdapter.getData().get(checked));
+                returnSelectedPoi(poiAdapter.getData().get(checked));
             }
         }
     }

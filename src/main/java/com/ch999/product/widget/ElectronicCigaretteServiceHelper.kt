@@ -30,17 +30,17 @@ class ElectronicCigaretteServiceHelper(
      * A non-empty service URL takes precedence; the listener is only the fallback when no URL is
      * set.
      */
-    private fun onServiceClick(helper: ElectronicCigaretteServiceHelper, view: View) {
-        if (TextUtils.isEmpty(helper.mCustomerServiceUrl)) {
-            helper.mCustomerServiceListener?.invoke()
+    private fun onServiceClick(view: View) {
+        if (TextUtils.isEmpty(mCustomerServiceUrl)) {
+            mCustomerServiceListener?.invoke()
         } else {
-            LinkUtils.handleLink(view.context, helper.mCustomerServiceUrl, null, 0)
+            LinkUtils.handleLink(view.context, mCustomerServiceUrl, null, 0)
         }
     }
 
-    private fun openCityPage(helper: ElectronicCigaretteServiceHelper, view: View) {
+    private fun openCityPage(view: View) {
         Router.Builder()
-                .setTarget(helper.ANNEX_STORES)
+                .setTarget(ANNEX_STORES)
                 .setContext(view.context).go()
     }
 
@@ -58,10 +58,10 @@ class ElectronicCigaretteServiceHelper(
         if (!isInflated) {
             mViewbinding = ItemElectronicCigarettesBtBinding.bind(mElectronicCigarettesViewStub.inflate())
             ClickUtils.setOnClick(mViewbinding?.btnCustomerService) {
-                onServiceClick(this, it)
+                onServiceClick(it)
             }
             ClickUtils.setOnClick(mViewbinding?.btnAnnexStores) {
-                openCityPage(this, it)
+                openCityPage(it)
             }
         } else {
             if (mViewbinding?.root?.visibility == View.GONE) {

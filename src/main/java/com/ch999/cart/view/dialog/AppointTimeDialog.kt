@@ -27,12 +27,8 @@ class AppointTimeDialog(
 
     init {
         // Both wheels share the same text, colour and non-cyclic setup.
-        binding.wheelviewLeft.also {
-            setupWheel(it)
-        }
-        binding.wheelviewRight.also {
-            setupWheel(it)
-        }
+        setupWheel(binding.wheelviewLeft)
+        setupWheel(binding.wheelviewRight)
         binding.tvTitle.text = title
         binding.wheelviewLeft.setOnItemSelectedListener {
             updateRightWheel(it)
