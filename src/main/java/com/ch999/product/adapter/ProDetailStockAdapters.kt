@@ -13,13 +13,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * The stores' stock in the staff stock dialog. A row tap asks for the store's stock
- * (getStockIng), the whole-area button for the area's stock (getWholeStock), and a tag tap adds
- * that tag to the filters (showTag); setTag keeps only the stores having every filter tag.
+ * (getStoreStock), the whole-area button for the area's stock (getWholeStock), and a tag tap adds
+ * that tag to the filters (addTag); setTag keeps only the stores having every filter tag.
  */
 class ProDetailStockForStaffAdapter(
     private val getWholeStock: (String) -> Unit,
-    private val getStockIng: (ProDetailStockStore, String) -> Unit,
-    private val showTag: (String) -> Unit,
+    private val getStoreStock: (ProDetailStockStore, String) -> Unit,
+    private val addTag: (String) -> Unit,
 ) : BaseQuickAdapter<ProDetailStockStore, BaseViewHolder>(R.layout.item_pro_detail_stock_store) {
     private var ppid: String? = null
     private var all: List<ProDetailStockStore> = emptyList()
@@ -69,7 +69,7 @@ class ProDetailStockForStaffAdapter(
     override fun convert(holder: BaseViewHolder, item: ProDetailStockStore) {
         holder.setText(R.id.tvStoreName, item.area)
         holder.setText(R.id.tvStoreCount, if (item.outOfStock) "缺货" else "库存 ${item.count}")
-        holder.itemView.setOnClickListener { getStockIng(item, item.areaId ?: "") }
+        holder.itemView.setOnClickListener { getStoreStock(item, item.areaId ?: "") }
         holder.getView<TextView>(R.id.tvWholeStock).apply {
             text = wholeStockText.ifEmpty { "全区库存" }
             setOnClickListener { getWholeStock(ppid ?: "") }
@@ -81,17 +81,17 @@ class ProDetailStockForStaffAdapter(
                 text = tag
                 gravity = Gravity.CENTER
                 setPadding(12, 0, 12, 0)
-                setOnClickListener { showTag(tag) }
+                setOnClickListener { addTag(tag) }
             })
         }
     }
 }
 
-/** The filter tags of the staff stock dialog; tapping one removes it (showTags). */
-class ProDetailStockFilterTagAdapter(private val showTags: (String) -> Unit) :
+/** The filter tags of the staff stock dialog; tapping one removes it (removeTag). */
+class ProDetailStockFilterTagAdapter(private val removeTag: (String) -> Unit) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_pro_detail_stock_filter_tag) {
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.setText(R.id.tvFilterTag, "$item ×")
-        holder.itemView.setOnClickListener { showTags(item) }
+        holder.itemView.setOnClickListener { removeTag(item) }
     }
 }

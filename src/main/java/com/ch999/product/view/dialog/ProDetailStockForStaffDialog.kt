@@ -24,7 +24,7 @@ class ProDetailStockForStaffDialog(
         cityId: Int
     ) -> Unit,
     private val getWholeStock: (ppid: String, areaId: String) -> Unit,
-    private val getStockIng: (
+    private val getStoreStock: (
         item: ProDetailStockStore,
         areaId: String,
         targetAreaId: String
@@ -37,17 +37,17 @@ class ProDetailStockForStaffDialog(
             getWholeStock = {
                 requestWholeStock(it)
             },
-            getStockIng = { store, tag ->
-                notifyStockSelected(store, tag)
+            getStoreStock = { store, storeAreaId ->
+                notifyStockSelected(store, storeAreaId)
             },
-            showTag = {
+            addTag = {
                 addTag(it)
             }
         )
     }
     private val tagAdapter by lazy {
         ProDetailStockFilterTagAdapter(
-            showTags = {
+            removeTag = {
                 removeTag(it)
             }
         )
@@ -179,7 +179,7 @@ class ProDetailStockForStaffDialog(
      * the target store, or an empty string if none is set.
      */
     private fun notifyStockSelected(item: ProDetailStockStore, areaId: String) {
-        getStockIng(item, areaId, this.areaId ?: "")
+        getStoreStock(item, areaId, this.areaId ?: "")
     }
 
     private fun addTag(item: String) {
