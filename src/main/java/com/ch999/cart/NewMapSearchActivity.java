@@ -6,6 +6,7 @@ import maphelper.MapDistanceUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -165,7 +166,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
     private MyLocationStyle myLocationStyle;
     final int DEFAULT_PAGE_SIZE = 30;
     final int MAX_RESULT_PAGES = 101;
-    boolean ignoreCameraMove = true;
+    boolean searchOnCameraMove = true;
 
     public NewMapSearchActivity() {
     }
@@ -184,7 +185,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         // When true, each finished camera move searches around the new centre. onPoiItemSelected
         // sets it to false before moving the camera itself, so the move caused by picking an item
         // does not replace the list the user just picked from.
-        if (ignoreCameraMove) {
+        if (searchOnCameraMove) {
             try {
                 searchNearbyPois(target.getLat(), target.getLng());
             } catch (Exception e) {
@@ -193,7 +194,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         }
         // Reset after every finish so the skip covers only one move and the next drag by the user
         // searches again.
-        ignoreCameraMove = true;
+        searchOnCameraMove = true;
     }
 
     @Override
@@ -229,7 +230,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         if (mapPoiEntity == null) {
             return;
         }
-        ArrayList<PoiItem> posItems = new ArrayList<>();
+        ArrayList<PoiItem> poiItems = new ArrayList<>();
         if (mapPoiEntity.getAddressVOList() != null) {
             for (MapPoiEntity.MapAreaBean area : mapPoiEntity.getAddressVOList()) {
                 PoiItem poiItem = new PoiItem(new LatLng(SessionUtils.parseDouble(area.getLat()), SessionUtils.parseDouble(area.getLng())), TextUtils.isEmpty(area.getName()) ? "" : area.getName());
@@ -241,12 +242,12 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 poiItem.setAdName("");
                 poiItem.setCityName("");
                 poiItem.setProvinceName("");
-                posItems.add(poiItem);
+                poiItems.add(poiItem);
             }
         }
         // These results are never distance-sorted, and the first entry starts checked so
         // confirming without a tap returns it.
-        poiAdapter.setData(filterPoiItems(posItems, false), "map");
+        poiAdapter.setData(filterPoiItems(poiItems, false), "map");
         poiAdapter.setCheckedPosition(0);
         bottomLayout.setVisibility(View.VISIBLE);
         areaName = mapPoiEntity.getCityName();
@@ -306,8 +307,8 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
 
     @Override
     public void onMapError(String error) {
-        // Mended: a failed server call (nearby addresses, GPS city) left the loading dialog open and
-        // said nothing.
+        // A failed server call (nearby addresses, GPS city) closes the loading dialog and shows the
+        // error.
         loadingDialog.dismiss();
         UITools.showToast(activityContext, error);
     }
@@ -339,7 +340,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         // -1 means the tap came from the keyword search list. Any other value is a row index in
         // the nearby list below the map.
         if (position == -1) {
-            ignoreCameraMove = false;
+            searchOnCameraMove = false;
             // 搜索列表中选中
             LatLng latLng = item.getLatLng();
             CameraPosition cameraPosition = new CameraPosition(latLng, 15f, 0, 30f);
@@ -367,7 +368,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             centerMarkerImage.setVisibility(View.VISIBLE);
             // Cleared after the move is started here. The flag is read only when the move
             // finishes, so the order does not matter as long as both happen inside this call.
-            ignoreCameraMove = false;
+            searchOnCameraMove = false;
         }
         poiAdapter.notifyDataSetChanged();
     }
@@ -384,7 +385,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         List<PoiItem> poiItemList = new ArrayList<>();
         Map<Float, PoiItem> distanceAndPoiItemMap = new HashMap<>();
         //选择同个城市时根据距离排序
-        boolean distanceSe = sortByDistance && cityId.equals(gpsCityId);
+        boolean sortByDistanceInCity = sortByDistance && cityId.equals(gpsCityId);
         Set<Map.Entry<Float, PoiItem>> distanceAndPoiItemEntrySet;
         for (PoiItem item : poiItems) {
             // A null district would be written as "null" in the prefix string, so it is blanked
@@ -403,7 +404,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             if (!TextUtils.isEmpty(item.getTypeDes()) && item.getTypeDes().endsWith("区县级地名")) {
                 continue;
             }
-            if (distanceSe) {
+            if (sortByDistanceInCity) {
                 // 计算和目标经纬度的距离
                 distanceAndPoiItemMap.put(MapDistanceUtils.calculateDistance(new LatLng(targetLat, targetLng), new LatLng(item.getLatLng().getLat(), item.getLatLng().getLng())), item);
             } else {
@@ -411,7 +412,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             }
         }
 
-        if (distanceSe) {
+        if (sortByDistanceInCity) {
             //通过TreeMap排序
             TreeMap<Float, PoiItem> treeMap = new TreeMap<>();
             distanceAndPoiItemEntrySet = distanceAndPoiItemMap.entrySet();
@@ -533,7 +534,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         // Tips are limited to the current areaName with setCityLimit. A null areaName, before any
         // city is known, goes to the query as it is. Only the first 30 are requested.
         InputTipsQuery inputTipsQuery = new InputTipsQuery(keyword, areaName);
-        inputTipsQuery.setPageSize(30);
+        inputTipsQuery.setPageSize(DEFAULT_PAGE_SIZE);
         inputTipsQuery.setPageNum(1);
         inputTipsQuery.setCityLimit(true);
         PririlixInputTipsQuery tips = new PririlixInputTipsQuery(this);
@@ -545,7 +546,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         if (result.isSuc()) {
             // An empty success shows a toast and keeps the old list.
             if (result.getPois() == null || result.getPois().isEmpty()) {
-                // Mended: the loading dialog was left open here (and on failure below), covering
+                // The loading dialog is closed here (and on failure below), so it does not cover
                 // the screen after a search that found nothing.
                 loadingDialog.dismiss();
                 UITools.showToast(activityContext, "对不起，没有搜索到相关数据");
@@ -612,10 +613,10 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             if (!TextUtils.isEmpty(cityName)) {
                 GeocodeQuery geoQuery = new GeocodeQuery(cityName, "");
                 geocodeSearch.getFromLocationNameAsyn(geoQuery);
-                int addid = getIntent().getIntExtra("cityId", 0);
+                int intentCityId = getIntent().getIntExtra("cityId", 0);
                 // A cityId of 0 or less keeps the default "0".
-                if (addid > 0) {
-                    cityId = addid + "";
+                if (intentCityId > 0) {
+                    cityId = intentCityId + "";
                 }
                 pendingAddressFill = !TextUtils.isEmpty(initialAddress);
             } else {
@@ -646,29 +647,29 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             loadProvinceList();
         } else {
             areaTitleView.setCompoundDrawables(null, null, DrawableUtils.getScaledDrawable(context, R.mipmap.ic_new_arrow_up, 16), null);
-            com.ch999.commonUI.BottomDialog dg = new com.ch999.commonUI.BottomDialog(context);
-            SelectCityView sView;
-            int id = 0;
+            com.ch999.commonUI.BottomDialog cityDialog = new com.ch999.commonUI.BottomDialog(context);
+            SelectCityView cityView;
+            int currentCityId = 0;
             //城市不为空
             if (!com.scorpio.mylib.Tools.Tools.isEmpty(cityId)) {
                 // cityId must hold a plain integer or parseInt throws. It starts as "0" and is
                 // later set only from numeric ids.
-                id = Integer.parseInt(cityId);
+                currentCityId = Integer.parseInt(cityId);
             }
-            sView = new SelectCityView(context, provinceList, null, id, false, false, false);
-            sView.setStoreLogoDisplay(false);
-            sView.setTitle("选择城市");
-            sView.setBackgroundResource(R.drawable.bg_bottom_dialog_corner);
-            sView.setSucessListener(new SelectCityView.OnSelectListener() {
+            cityView = new SelectCityView(context, provinceList, null, currentCityId, false, false, false);
+            cityView.setStoreLogoDisplay(false);
+            cityView.setTitle("选择城市");
+            cityView.setBackgroundResource(R.drawable.bg_bottom_dialog_corner);
+            cityView.setSucessListener(new SelectCityView.OnSelectListener() {
 
                 @Override
                 public void onSelect(String indexDesc, String indexId) {
 
                     try {
-                        String[] s = indexDesc.split(":");
+                        String[] areaNames = indexDesc.split(":");
                         // Both values are colon-separated paths. The last segment is the chosen
                         // area. A path with one segment gives an empty areaName.
-                        areaName = s.length > 1 ? s[s.length - 1] : "";
+                        areaName = areaNames.length > 1 ? areaNames[areaNames.length - 1] : "";
                         String[] ids = indexId.split(":");
                         cityId = ids[ids.length - 1];
                         areaTitleView.setText(areaName);
@@ -687,20 +688,20 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                         }
                     } catch (Exception e) {
                     }
-                    dg.dismiss();
+                    cityDialog.dismiss();
                 }
 
                 @Override
                 public void onCancel() {
-                    dg.dismiss();
+                    cityDialog.dismiss();
                 }
             });
-            dg.setCustomView(sView);
-            dg.setBackgroundColor(0);
-            dg.create();
-            dg.show();
+            cityDialog.setCustomView(cityView);
+            cityDialog.setBackgroundColor(Color.TRANSPARENT);
+            cityDialog.create();
+            cityDialog.show();
             // Put back the down arrow however the dialog closes.
-            dg.getDialog().setOnDismissListener(this::onCityDialogDismissed);
+            cityDialog.getDialog().setOnDismissListener(this::onCityDialogDismissed);
         }
     }
 
@@ -782,7 +783,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
             int checked = poiAdapter.getCheckedPosition();
             // With an empty list, confirming does nothing.
             if (checked < poiAdapter.getData().size()) {
-                NewMapSearchActivity.this.returnSelectedPoi(poiAdapter.getData().get(checked));
+                returnSelectedPoi(poiAdapter.getData().get(checked));
             }
         }
     }
@@ -893,13 +894,13 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         return null;
     }
 
-    private Unit onLocationSettingsResult(Boolean result, Boolean b, LocationPermissionHelper.ResultState requestCode) {
+    private Unit onLocationSettingsResult(Boolean ready, Boolean granted, LocationPermissionHelper.ResultState state) {
         // When the user dismissed the location prompts with these states, nothing happens. Every
         // other result falls back to the stored city.
-        if (result) {//GPS功能已开启
+        if (ready) {//GPS功能已开启
             locateCurrentPosition();
-        } else if (requestCode == LocationPermissionHelper.ResultState.NOT_ENABLE_OK
-                || requestCode == LocationPermissionHelper.ResultState.NOT_GRANTED_OK) {
+        } else if (state == LocationPermissionHelper.ResultState.NOT_ENABLE_OK
+                || state == LocationPermissionHelper.ResultState.NOT_GRANTED_OK) {
         } else {
             geocodeCurrentCity();
         }
@@ -929,8 +930,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         markerList.add(R.mipmap.iv_local_8);
 
 
-        // Mended: each call added two more markers and left the old ones on the map; the previous
-        // pair is removed first.
+        // The previous pair of markers is removed first, so each call leaves just two on the map.
         if (centerMarker != null) {
             centerMarker.remove();
             myLocationMarker.remove();
@@ -943,8 +943,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 .period(2)
                 .draggable(false); // 中心marker不需要拖动
 
-        MapMarker tempCenterMarker = mapView.addMarker(centerMarkerOptions);
-        centerMarker = tempCenterMarker;
+        centerMarker = mapView.addMarker(centerMarkerOptions);
         centerMarker.showInfoWindow(); // 显示信息窗口
 
         //自身经纬度显示的定位小蓝点
@@ -954,9 +953,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
                 .anchor(0.5f, 0.5f)
                 .icon(customView)
                 .draggable(false); // 定位小蓝点不需要拖动
-        MapMarker tempMyLocationMarker = mapView.addMarker(myLocationMarkerOptions);
-
-        myLocationMarker = tempMyLocationMarker;
+        myLocationMarker = mapView.addMarker(myLocationMarkerOptions);
         // The helper drives the blue dot. onResume attaches it again and onDestroy detaches it.
         locationHelper.setMarker(myLocationMarker);
     }
@@ -982,9 +979,9 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         intent.putExtra("cityId", poiItem.getAdCode());
         // Coordinates are converted back from the map's system before being returned with result
         // code 101.
-        LatLngData conval = CoordinateUtils.fromMapCoordinate(poiItem.getLatLng().getLat(), poiItem.getLatLng().getLng());
-        intent.putExtra("lat", conval.getLatitude());
-        intent.putExtra("lng", conval.getLongitude());
+        LatLngData converted = CoordinateUtils.fromMapCoordinate(poiItem.getLatLng().getLat(), poiItem.getLatLng().getLng());
+        intent.putExtra("lat", converted.getLatitude());
+        intent.putExtra("lng", converted.getLongitude());
         setResult(101, intent);
         finish();
     }
@@ -1106,7 +1103,7 @@ public class NewMapSearchActivity extends TalsaVikActivity implements View.OnCli
         addLocationMarker(currentLocation.getLatitude(), currentLocation.getLongitude());
         cameraPosition = new CameraPosition(
                 new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 15f, 0, 30f);
-        // Moving the camera here ends in onCameraChangeFinish, and since ignoreCameraMove is true,
+        // Moving the camera here ends in onCameraChangeFinish, and since searchOnCameraMove is true,
         // that starts the nearby search around this point.
         mapView.moveCamera(cameraPosition);
         centerMarkerImage.setVisibility(View.VISIBLE);

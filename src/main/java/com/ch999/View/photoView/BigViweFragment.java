@@ -39,8 +39,7 @@ public class BigViweFragment extends BaseFragment {
         runExitAnimation(view);
         // The mask fade runs in parallel with the photo's shrink animation; the fragment is only
         // popped when animateTo finishes.
-        PhotoView pv = (PhotoView) view;
-        pv.animateTo(imageInfo, new Runnable() {
+        ((PhotoView) view).animateTo(imageInfo, new Runnable() {
             @Override
             public void run() {
                 popSelf();
@@ -161,7 +160,7 @@ public class BigViweFragment extends BaseFragment {
         // Requires arguments carrying "img" and "info"; a fragment created without a bundle fails
         // here with a null pointer.
         Bundle bundle = getArguments();
-        imageUrl = bundle.getString("img");
+        imageUrl = bundle.getString(IMAGE_URL_KEY);
         imageInfo = bundle.getParcelable("info");
         ImageLoadUtils.loadImage(imageUrl, photoView);
         // Starts the zoom from the thumbnail position in imageInfo; the same imageInfo is the

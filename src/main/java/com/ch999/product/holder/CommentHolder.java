@@ -123,7 +123,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         ArrayList<String> list = new ArrayList<>();
         list.add(url);
         // Opens the gallery with a one-item list, so the avatar is shown alone at index 0.
-        ImageGalleryActivity.startGallery(context, list, 1, 0, "");
+        ImageGalleryActivity.startGallery(context, list, ImageGalleryActivity.TYPE_SINGLE, 0, "");
     }
 
     private void checkLoginAndOpenDetail(View view) {
@@ -140,12 +140,12 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         }
         praisePresenter.praiseComment(String.valueOf(item.getId()), new ContextJsonCallback<String>(context, new ResultParser()) {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 CommonToast.showToast(context, e.getLocalizedMessage());
             }
 
             @Override
-            public void onSucc(Object obj, String s, String s1, int i) {
+            public void onSucc(Object obj, String extra, String msg, int id) {
                 // commit() writes synchronously, so the local record exists before the count and
                 // icon change.
                 praisePrefs.edit().putBoolean(item.getId(), true).commit();
@@ -209,7 +209,7 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         setCommentIcon();
         // stars are counted from 1 and may be a half: star i (from 0) is red when the count reaches
         // i + 1, half when it is between i and i + 1, grey otherwise. Example: 4.5 fills stars 0 to 3
-        // and halves star 4; 0 fills none (the count was once made an index, which filled one).
+        // and halves star 4; 0 fills none.
         float rating = comment.getStars();
         for (int i = 0; i < 5; i++) {
             ImageView starView = (ImageView) ratingLayout.getChildAt(i);
@@ -299,7 +299,6 @@ public class CommentHolder extends RecyclerView.ViewHolder implements ProductCon
         private List<FilesBean> files;
 
         ImageAdapter(List<FilesBean> files) {
-            new ArrayList<>();
             this.files = files;
         }
 

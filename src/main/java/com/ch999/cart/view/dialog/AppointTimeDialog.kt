@@ -1,6 +1,7 @@
 package com.ch999.cart.view.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -26,12 +27,8 @@ class AppointTimeDialog(
 
     init {
         // Both wheels share the same text, colour and non-cyclic setup.
-        binding.wheelviewLeft.also {
-            setupWheel(it)
-        }
-        binding.wheelviewRight.also {
-            setupWheel(it)
-        }
+        setupWheel(binding.wheelviewLeft)
+        setupWheel(binding.wheelviewRight)
         binding.tvTitle.text = title
         binding.wheelviewLeft.setOnItemSelectedListener {
             updateRightWheel(it)
@@ -44,7 +41,7 @@ class AppointTimeDialog(
         setDialogWidth(dm.widthPixels)
         // The dialog takes about 47% of the screen height, e.g. 2000 px gives 946 px.
         setDialogHeight((dm.heightPixels * 0.473f).roundToInt())
-        setBackgroundColor(0)
+        setBackgroundColor(Color.TRANSPARENT)
         setCustomView(binding.root)
 
         create()
@@ -56,9 +53,9 @@ class AppointTimeDialog(
      * right wheel as it was.
      */
     private fun updateRightWheel(position: Int) {
-        val appointmentTimes = appointmentTimes
+        val slots = appointmentTimes
             ?.getOrNull(position)?.item ?: return
-        binding.wheelviewRight.adapter = AppointItemAdapter(appointmentTimes)
+        binding.wheelviewRight.adapter = AppointItemAdapter(slots)
         binding.wheelviewRight.currentItem = 0
     }
 
@@ -73,11 +70,11 @@ class AppointTimeDialog(
     private fun onConfirmClick(view: View) {
         dismiss()
         val times = appointmentTimes ?: return
-        val time = times.getOrNull(binding.wheelviewLeft.currentItem)
+        val day = times.getOrNull(binding.wheelviewLeft.currentItem)
             ?: return
-        val date = time.item?.getOrNull(binding.wheelviewRight.currentItem)
+        val slot = day.item?.getOrNull(binding.wheelviewRight.currentItem)
             ?: return
-        onItemSelect?.invoke(time, date)
+        onItemSelect?.invoke(day, slot)
     }
 
     private fun setupWheel(wheelView: WheelView) {
@@ -111,14 +108,12 @@ class AppointTimeDialog(
         // Reflection failure is only logged; the wheel still works with its default row count.
         try {
             val size = appointmentTimes.size
-            // 条目超过 11 个时，通过反射把 WheelView 的私有字段 N 设为不小于条目数的奇数
+            // 条目超过 11 个时，通过反射把 WheelView 的私有字段 itemsVisible (可见行数) 设为不小于条目数的奇数
             if (size > 11) {
-                // "N" was the obfuscated name of the wheel's visible-row count; the library names it
-                // itemsVisible.
                 val field =
                     WheelView::class.java.getDeclaredField("itemsVisible")
                 field.isAccessible = true
-                // N must be odd: 12 entries give 13, and 13 entries stay 13.
+                // itemsVisible must be odd: 12 entries give 13, and 13 entries stay 13.
                 val count = if (size % 2 == 0) {
                     size + 1
                 } else {

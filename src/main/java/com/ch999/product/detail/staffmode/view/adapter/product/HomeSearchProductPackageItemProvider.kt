@@ -11,6 +11,7 @@ import com.ch999.lib.common.extension.getCompatColor
 import com.ch999.lib.view.drawable.GradientShapeDrawable
 import com.ch999.product.R
 import com.ch999.product.databinding.HomeSearchProductPackageItemBinding
+import com.ch999.product.detail.staffmode.model.data.HomeSearchItemData
 import com.ch999.product.detail.staffmode.model.data.ProductPackageProductData
 import com.ch999.product.detail.staffmode.util.HomeSearchFormatUtil
 import com.ch999.product.detail.staffmode.view.adapter.AdapterCallback
@@ -19,7 +20,7 @@ import com.ch999.product.detail.staffmode.view.adapter.HomeSearchCommonTagAdapte
 class HomeSearchProductPackageItemProvider(
     adapterCallback: AdapterCallback
 ) : HomeSearchAdapterItemProvider<HomeSearchProductPackageItemBinding, ProductPackageProductData>(
-    2016,
+    HomeSearchItemData.TYPE_PACKAGE_PRODUCT,
     ProductPackageProductData::class.java,
     adapterCallback
 ) {
@@ -72,10 +73,10 @@ class HomeSearchProductPackageItemProvider(
     ) {
         val context = binding.root.context
         // Only the first service entry is shown; an absent or empty list hides the label.
-        val servcetext = item.serviceInfoList?.firstOrNull()
-        binding.tvService.isGone = servcetext == null
-        if (servcetext == null) return
-        binding.tvService.text = servcetext.nameText
+        val service = item.serviceInfoList?.firstOrNull()
+        binding.tvService.isGone = service == null
+        if (service == null) return
+        binding.tvService.text = service.nameText
         binding.tvService.setTextColor(
             context.getCompatColor(
                 if (item.isSelected) {
