@@ -36,8 +36,8 @@ import com.ch999.talsavik.service.IMChatService
 import com.ch999.talsavik.util.ChatStatusUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.freddy.kulakeyboard.library.d_2
-import com.freddy.kulakeyboard.library.g_2
+import com.freddy.kulakeyboard.library.PanelHeights
+import com.freddy.kulakeyboard.library.OnInputPanelStateChangedListener
 import com.scorpio.mylib.ottoBusProvider.BusEvent
 import com.scorpio.mylib.ottoBusProvider.BusProvider
 import dao.OrderDao
@@ -76,9 +76,9 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
         inputPanel = findViewById<CInputPanel>(R.id.input_panel)!!
         val expression = findViewById<CExpressionPanel>(R.id.expression_panel)!!
         val more = findViewById<CMorePanel>(R.id.more_panel)!!
-        d_2.p.keyboard = DisplayUtil.getKeyboardHeight(this)
-        d_2.p.expression = expression.getPanelHeight()
-        d_2.p.more = more.getPanelHeight()
+        PanelHeights.INSTANCE.keyboard = DisplayUtil.getKeyboardHeight(this)
+        PanelHeights.INSTANCE.expression = expression.getPanelHeight()
+        PanelHeights.INSTANCE.more = more.getPanelHeight()
         expression.setAdapter(PageSetAdapter(listOf(
             PageSetEntity("emoji", "😀", listOf(PageEntity("😀😁😂😃😄😅😆😉😊😋😎😍😘😗".codePoints().toArray().map { String(Character.toChars(it)) }))),
             PageSetEntity("gesture", "👍", listOf(PageEntity(listOf("👍", "👌", "👏", "🙏", "💪", "✌")))),
@@ -86,13 +86,13 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
         more.setMenuItems(arrayListOf(AppBean(R.drawable.im_more_add, "浏览足迹"), AppBean(R.drawable.im_more_add, "我的订单"))) {
             if (it.funcName == "浏览足迹") showBrowseMsgDialog() else showMyOrderDialog("", 0)
         }
-        inputPanel.setOnInputStateChangedListener(object : g_2 {
-            override fun a() = showPanel(null)
-            override fun b() = showPanel(null)
-            override fun c() = showPanel(more)
-            override fun d() = showPanel(null)
-            override fun e() = showPanel(expression)
-            override fun f() = showPanel(null)
+        inputPanel.setOnInputStateChangedListener(object : OnInputPanelStateChangedListener {
+            override fun onShowBlankPanel() = showPanel(null)
+            override fun onShowVoicePanel() = showPanel(null)
+            override fun onShowMorePanel() = showPanel(more)
+            override fun onShowCommonWordPanel() = showPanel(null)
+            override fun onShowExpressionPanel() = showPanel(expression)
+            override fun onShowInputMethodPanel() = showPanel(null)
             private fun showPanel(panel: View?) {
                 expression.visibility = if (panel === expression) View.VISIBLE else View.GONE
                 more.visibility = if (panel === more) View.VISIBLE else View.GONE

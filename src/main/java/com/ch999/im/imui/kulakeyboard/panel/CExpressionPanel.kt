@@ -15,11 +15,11 @@ import com.ch999.im.imui.kulakeyboard.data.PageSetEntity
 import com.ch999.im.imui.kulakeyboard.utils.PanelDataHelper
 import com.ch999.im.imui.kulakeyboard.widget.EmoticonsFuncView
 import com.ch999.im.imui.kulakeyboard.widget.EmoticonsToolBarView
-import com.freddy.kulakeyboard.library.c_2
+import com.freddy.kulakeyboard.library.IPanel
 
 internal class CExpressionPanel @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), c_2,
+) : LinearLayout(context, attrs, defStyleAttr), IPanel,
     EmoticonsFuncView.IndicatorListener, EmoticonsToolBarView.ToolBarItemClickListener {
 
     private val hideRunnable = Runnable { hidePanel() }

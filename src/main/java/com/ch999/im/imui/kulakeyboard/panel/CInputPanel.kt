@@ -17,10 +17,10 @@ import com.ch999.im.imui.model.IMWelcomeInfoBean
 import com.ch999.im.imui.view.IMRecordVoiceButton
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.freddy.kulakeyboard.library.b_2
-import com.freddy.kulakeyboard.library.d_2
-import com.freddy.kulakeyboard.library.g_2
-import com.freddy.kulakeyboard.library.h_2
+import com.freddy.kulakeyboard.library.IInputPanel
+import com.freddy.kulakeyboard.library.PanelHeights
+import com.freddy.kulakeyboard.library.OnInputPanelStateChangedListener
+import com.freddy.kulakeyboard.library.PanelType
 import com.jakewharton.rxbinding.widget.RxTextView
 import display.DisplayUtil
 import keyboard.KeyboardUtils
@@ -32,18 +32,18 @@ import im.intent.Logger
 import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
+class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListener {
 
     private lateinit var binding: LayoutInputPanelBinding
     private var isKeyboardShown = false
     private var isActive = false  // 控制panel是否处于激活状态
 
-    private var layoutAnimatorListener: ((h_2, h_2, Float, Float, Float, Float) -> Unit)? =
+    private var layoutAnimatorListener: ((PanelType, PanelType, Float, Float, Float, Float) -> Unit)? =
         null
-    private var inputPanelStateListener: g_2? = null
-    private var panelType = h_2.NONE
-    private var lastPanelType = h_2.NONE
-    var lastInputHeight = d_2.p.c()
+    private var inputPanelStateListener: OnInputPanelStateChangedListener? = null
+    private var panelType = PanelType.NONE
+    private var lastPanelType = PanelType.NONE
+    var lastInputHeight = PanelHeights.INSTANCE.keyboardHeight()
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
@@ -75,8 +75,8 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
                 KeyboardUtils.showSoftInput(context, binding.etChat)
             }
             binding.btnExpression.setImageResource(R.mipmap.chat_face_pass)
-            handleAnimator(h_2.INPUT_MOTHOD)
-            inputPanelStateListener?.f()
+            handleAnimator(PanelType.INPUT_MOTHOD)
+            inputPanelStateListener?.onShowInputMethodPanel()
         }
         return false
     }
@@ -123,20 +123,20 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
         binding.btnVoiceOrText.setImageResource(R.drawable.message_button_bottom_audio_selector)
 
         when (lastPanelType) {
-            h_2.EXPRESSION -> {
+            PanelType.EXPRESSION -> {
                 binding.btnExpression.setImageResource(R.mipmap.chat_face_pass)
                 KeyboardUtils.requestFocus(binding.etChat)
                 KeyboardUtils.showSoftInput(context, binding.etChat)
-                handleAnimator(h_2.INPUT_MOTHOD)
-                inputPanelStateListener?.f()
+                handleAnimator(PanelType.INPUT_MOTHOD)
+                inputPanelStateListener?.onShowInputMethodPanel()
             }
 
             else -> {
                 binding.btnExpression.setImageResource(R.mipmap.icon_softkeyboard_nomal)
                 KeyboardUtils.loseFocus(binding.etChat)
                 KeyboardUtils.hideSoftInput(context, binding.etChat)
-                handleAnimator(h_2.EXPRESSION)
-                inputPanelStateListener?.e()
+                handleAnimator(PanelType.EXPRESSION)
+                inputPanelStateListener?.onShowExpressionPanel()
             }
         }
     }
@@ -152,18 +152,18 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
         binding.btnVoiceOrText.setImageResource(R.drawable.message_button_bottom_audio_selector)
         Logger.log("点击 lastPanelType=${lastPanelType}")
         when (lastPanelType) {
-            h_2.MORE -> {
+            PanelType.MORE -> {
                 KeyboardUtils.requestFocus(binding.etChat)
                 KeyboardUtils.showSoftInput(context, binding.etChat)
-                handleAnimator(h_2.INPUT_MOTHOD)
-                inputPanelStateListener?.f()
+                handleAnimator(PanelType.INPUT_MOTHOD)
+                inputPanelStateListener?.onShowInputMethodPanel()
             }
 
             else -> {
                 KeyboardUtils.loseFocus(binding.etChat)
                 KeyboardUtils.hideSoftInput(context, binding.etChat)
-                handleAnimator(h_2.MORE)
-                inputPanelStateListener?.c()
+                handleAnimator(PanelType.MORE)
+                inputPanelStateListener?.onShowMorePanel()
             }
         }
     }
@@ -178,8 +178,8 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
             binding.llInput.visibility = View.GONE
             KeyboardUtils.loseFocus(binding.etChat)
             KeyboardUtils.hideSoftInput(context, binding.etChat)
-            handleAnimator(h_2.VOICE)
-            inputPanelStateListener?.b()
+            handleAnimator(PanelType.VOICE)
+            inputPanelStateListener?.onShowVoicePanel()
             binding.btnSend.visibility = View.GONE
         } else {
             binding.btnVoiceOrText.setImageResource(R.drawable.message_button_bottom_audio_selector)
@@ -187,7 +187,7 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
             binding.llInput.visibility = View.VISIBLE
             KeyboardUtils.requestFocus(binding.etChat)
             KeyboardUtils.showSoftInput(context, binding.etChat)
-            handleAnimator(h_2.INPUT_MOTHOD)
+            handleAnimator(PanelType.INPUT_MOTHOD)
             // When returning to text input the send button reappears only if the field already
             // holds text.
             binding.btnSend.visibility = if (binding.etChat.text.toString().isNotEmpty()) View.VISIBLE else View.GONE
@@ -202,13 +202,13 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
         if (isInputMode) {
             KeyboardUtils.loseFocus(binding.etChat)
             KeyboardUtils.hideSoftInput(context, binding.etChat)
-            handleAnimator(h_2.BLANK)
-            inputPanelStateListener?.a()
+            handleAnimator(PanelType.BLANK)
+            inputPanelStateListener?.onShowBlankPanel()
         } else {
             KeyboardUtils.loseFocus(binding.etChat)
             KeyboardUtils.hideSoftInput(context, binding.etChat)
-            handleAnimator(h_2.VOICE)
-            inputPanelStateListener?.b()
+            handleAnimator(PanelType.VOICE)
+            inputPanelStateListener?.onShowVoicePanel()
         }
     }
 
@@ -221,8 +221,8 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
         binding.llInput.visibility = View.VISIBLE
         KeyboardUtils.loseFocus(binding.etChat)
         KeyboardUtils.hideSoftInput(context, binding.etChat)
-        handleAnimator(h_2.COMMON_WORD)
-        inputPanelStateListener?.d()
+        handleAnimator(PanelType.COMMON_WORD)
+        inputPanelStateListener?.onShowCommonWordPanel()
     }
 
     fun showKeyboard() {
@@ -230,7 +230,7 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
         binding.llInput.visibility = View.VISIBLE
         KeyboardUtils.requestFocus(binding.etChat)
         KeyboardUtils.showSoftInput(context, binding.etChat)
-        handleAnimator(h_2.INPUT_MOTHOD)
+        handleAnimator(PanelType.INPUT_MOTHOD)
     }
 
     fun setNeedMenus(menusBeanList: List<IMWelcomeInfoBean.MainMenusBean>, onNeedMenuClick: (IMWelcomeInfoBean.MainMenusBean) -> Unit) {
@@ -276,16 +276,16 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
      * When the keyboard goes away while it was the active panel, the panel collapses to NONE;
      * other panels stay open.
      */
-    override fun N() {
+    override fun onSoftKeyboardClosed() {
         isKeyboardShown = false
-        if (lastPanelType == h_2.INPUT_MOTHOD) {
+        if (lastPanelType == PanelType.INPUT_MOTHOD) {
             KeyboardUtils.loseFocus(binding.etChat)
             KeyboardUtils.hideSoftInput(context, binding.etChat)
-            handleAnimator(h_2.NONE)
+            handleAnimator(PanelType.NONE)
         }
     }
 
-    override fun O() {
+    override fun onSoftKeyboardOpened() {
         isKeyboardShown = true
     }
 
@@ -333,7 +333,7 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
         // input has been asked to hide; isActive is cleared at once, before that animation runs.
         GlobalScope.launch(Dispatchers.Main) {
             delay(100)
-            handleAnimator(h_2.NONE)
+            handleAnimator(PanelType.NONE)
         }
         
         isActive = false
@@ -347,11 +347,11 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
     fun getMultimediaBtn(): ImageView = binding.btnMultimedia
     fun getVoiceOrText(): ImageView? = binding.btnVoiceOrText
 
-    override fun setOnInputStateChangedListener(listener: g_2?) {
+    override fun setOnInputStateChangedListener(listener: OnInputPanelStateChangedListener?) {
         inputPanelStateListener = listener
     }
 
-    override fun setOnLayoutAnimatorHandleListener(listener: ((h_2, h_2, Float, Float, Float, Float) -> Unit)?) {
+    override fun setOnLayoutAnimatorHandleListener(listener: ((PanelType, PanelType, Float, Float, Float, Float) -> Unit)?) {
         layoutAnimatorListener = listener
     }
 
@@ -392,10 +392,10 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
     }
 
     private fun calcTranslationByHeight(height: Int): Float {
-        val p = d_2.p
-        // Same rule as the scroll case but measured against d_2.p.g(): a height of 500 against 200
-        // gives -300, and any height below g() gives 0.
-        return if (p.g() > height) 0f else -(height - p.g()).toFloat()
+        val p = PanelHeights.INSTANCE
+        // Same rule as the scroll case but measured against the list shift height: a height of 500 against 200
+        // gives -300, and any height below it gives 0.
+        return if (p.listShiftHeight() > height) 0f else -(height - p.listShiftHeight()).toFloat()
     }
     private fun calcTranslationByScroll(height: Int, firstVisibleTop: Int): Float {
         return if (firstVisibleTop > height) 0f else -(height - firstVisibleTop).toFloat()
@@ -405,13 +405,13 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
      * Returns null for NONE, VOICE and null, which callers turn into a 0 offset and a 0 Y
      * position.
      */
-    private fun heightOf(panelType: h_2?): Int? {
+    private fun heightOf(panelType: PanelType?): Int? {
         return when (panelType) {
-            h_2.INPUT_MOTHOD -> d_2.p.c()
-            h_2.EXPRESSION -> d_2.p.b()
-            h_2.MORE -> d_2.p.f()
-            h_2.COMMON_WORD -> d_2.p.h()
-            h_2.BLANK -> d_2.p.a()
+            PanelType.INPUT_MOTHOD -> PanelHeights.INSTANCE.keyboardHeight()
+            PanelType.EXPRESSION -> PanelHeights.INSTANCE.expressionHeight()
+            PanelType.MORE -> PanelHeights.INSTANCE.moreHeight()
+            PanelType.COMMON_WORD -> PanelHeights.INSTANCE.commonWordHeight()
+            PanelType.BLANK -> PanelHeights.INSTANCE.blankHeight()
             else -> null
         }
     }
@@ -421,23 +421,23 @@ class CInputPanel : LinearLayout, b_2, IMRecordVoiceButton.RecordListener {
      * height as the starting point.
      */
     fun setInputHeight(i: Int) {
-        handleAnimator(h_2.INPUT_MOTHOD)
+        handleAnimator(PanelType.INPUT_MOTHOD)
         lastInputHeight = i
     }
 
     private fun handleAnimator(
-        panelType: h_2,
+        panelType: PanelType,
     ) {
         Logger.log("handleAnimator lastPanelType = $lastPanelType, panelType = $panelType")
         // 同类输入，但不是键盘本身时不需要，键盘需要监听高度变化
-        if (lastPanelType == panelType && panelType != h_2.INPUT_MOTHOD) {
+        if (lastPanelType == panelType && panelType != PanelType.INPUT_MOTHOD) {
             return
         }
         isActive = true
         this.panelType = panelType
 
         // 键盘到键盘时以上次记录的输入高度作为起点
-        val fromHeight = if (lastPanelType == h_2.INPUT_MOTHOD && panelType == h_2.INPUT_MOTHOD)
+        val fromHeight = if (lastPanelType == PanelType.INPUT_MOTHOD && panelType == PanelType.INPUT_MOTHOD)
             lastInputHeight
         else
             heightOf(lastPanelType)

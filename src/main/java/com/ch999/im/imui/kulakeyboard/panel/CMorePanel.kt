@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ch999.im.imui.R
 import com.ch999.im.imui.databinding.ImMoreMenuLayoutBinding
 import com.ch999.im.imui.kulakeyboard.data.AppBean
-import com.freddy.kulakeyboard.library.c_2
+import com.freddy.kulakeyboard.library.IPanel
 import a7.DensityUtil
 import im.intent.Logger
 
@@ -21,7 +21,7 @@ import im.intent.Logger
 internal class CMorePanel @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : FrameLayout(context, attrs), c_2 {
+) : FrameLayout(context, attrs), IPanel {
 
     private val binding = ImMoreMenuLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.ch999.im.imui.R
 import com.ch999.im.imui.model.IMWelcomeInfoBean
 import com.ch999.imjiuji.openChat
-import com.freddy.kulakeyboard.library.h_2
+import com.freddy.kulakeyboard.library.PanelType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -21,7 +21,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CInputPanelTest {
-    private val panels = mutableListOf<h_2>()
+    private val panels = mutableListOf<PanelType>()
 
     private fun touch(view: View, action: Int) =
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 1f, 1f, 0))
@@ -54,8 +54,8 @@ class CInputPanelTest {
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(emoji.visibility, more.visibility))
         chat.findViewById<View>(R.id.btn_multimedia)!!.performClick()
         assertEquals(View.GONE, more.visibility)
-        panel.N()
-        assertEquals(listOf(h_2.EXPRESSION, h_2.INPUT_MOTHOD, h_2.MORE, h_2.INPUT_MOTHOD, h_2.NONE), panels)
+        panel.onSoftKeyboardClosed()
+        assertEquals(listOf(PanelType.EXPRESSION, PanelType.INPUT_MOTHOD, PanelType.MORE, PanelType.INPUT_MOTHOD, PanelType.NONE), panels)
 
         // voice mode: the hold-to-talk button replaces the text row; holding it records
         chat.findViewById<View>(R.id.btn_voice_or_text)!!.performClick()
@@ -64,7 +64,7 @@ class CInputPanelTest {
         assertEquals(View.GONE, more.visibility)
         touch(voice, MotionEvent.ACTION_DOWN)
         touch(voice, MotionEvent.ACTION_UP)
-        assertEquals(listOf(h_2.VOICE, h_2.BLANK, h_2.VOICE), panels.takeLast(3))
+        assertEquals(listOf(PanelType.VOICE, PanelType.BLANK, PanelType.VOICE), panels.takeLast(3))
         chat.findViewById<View>(R.id.btn_voice_or_text)!!.performClick()
         assertEquals(View.GONE, voice.visibility)
 

@@ -1,7 +1,7 @@
 // Stand-in for KulaKeyboard: a panel below the input (emoji, more).
 package com.freddy.kulakeyboard.library;
 
-public interface c_2 {
+public interface IPanel {
     int getPanelHeight();
 
     void reset();
