@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import ca.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Stand-in for SmartRefreshLayout 1.x (not served): a container whose pull (autoRefresh) calls the
- * refresh listener and shows it refreshing until i0 (finishRefresh). Members keep the callers' names.
+ * refresh listener and shows it refreshing until finishRefresh.
  */
-public class SmartRefreshLayout extends FrameLayout implements j_2 {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener listener;
     private boolean refreshing;
 
@@ -24,15 +24,13 @@ public class SmartRefreshLayout extends FrameLayout implements j_2 {
         super(context, attrs);
     }
 
-    /** setOnRefreshListener */
-    public j_2 D0(OnRefreshListener listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
         return this;
     }
 
-    /** finishRefresh */
     @Override
-    public j_2 i0() {
+    public RefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }

@@ -1,8 +1,8 @@
 package com.scwang.smartrefresh.layout.listener;
 
-import ca.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /** Pull to refresh happened. */
 public interface OnRefreshListener {
-    void onRefresh(j_2 refreshLayout);
+    void onRefresh(RefreshLayout refreshLayout);
 }

@@ -37,7 +37,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import ca.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import kotlin.Unit;
 
 /**
@@ -104,7 +104,7 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
     @Override
     protected void setupViews() {
         // A pull to refresh reloads everything through refreshData.
-        refreshLayout.D0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         loadingLayout.prepare();
 
         filterTabAdapter = new MyCouponFilterTabAdapter();
@@ -159,7 +159,7 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
 
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -342,7 +342,7 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
     public void onCouponListLoaded(BaseObserverData<MyCouponListBean> couponList) {
 
         loadingDialog.dismiss();
-        refreshLayout.i0();
+        refreshLayout.finishRefresh();
 
         // After a failed load the old list stays: it is not marked loaded and gets no recommended
         // rows, so neither a late exchange result nor the recommended rows are added to it twice.

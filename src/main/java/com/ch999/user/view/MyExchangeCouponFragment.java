@@ -20,7 +20,7 @@ import com.ch999.user.model.ExchangeCouponListBean;
 import com.example.ricky.loadinglayout.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ca.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists gift exchange codes. It can jump once to the code named by targetId.
@@ -47,7 +47,7 @@ public class MyExchangeCouponFragment extends MyCouponListBaseFragment {
     @Override
     protected void setupViews() {
         // A pull to refresh simply repeats the request.
-        refreshLayout.D0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         loadingLayout.prepare();
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -76,7 +76,7 @@ public class MyExchangeCouponFragment extends MyCouponListBaseFragment {
 
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -102,7 +102,7 @@ public class MyExchangeCouponFragment extends MyCouponListBaseFragment {
     public void onExchangeCouponLoaded(BaseObserverData<ExchangeCouponListBean> exchangeCouponList) {
 
         // Ends the refresh animation on either result.
-        refreshLayout.i0();
+        refreshLayout.finishRefresh();
 
         if (!exchangeCouponList.isSucc()) {
             updateEmptyView();

@@ -18,7 +18,7 @@ import com.ch999.user.model.ServiceCouponBean;
 import com.example.ricky.loadinglayout.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ca.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists service codes. It reuses the exchange code layout and can jump once to targetId.
@@ -51,7 +51,7 @@ public class MyServiceCouponFragment extends MyCouponListBaseFragment {
     protected void setupViews() {
         // A pull to refresh repeats the request. Unlike the sibling fragments, no scroll state
         // listener is added here.
-        refreshLayout.D0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         loadingLayout.prepare();
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -64,7 +64,7 @@ public class MyServiceCouponFragment extends MyCouponListBaseFragment {
     }
 
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -89,7 +89,7 @@ public class MyServiceCouponFragment extends MyCouponListBaseFragment {
     @Override
     public void onServiceCouponLoaded(BaseObserverData<ServiceCouponBean> serviceCouponList) {
 
-        refreshLayout.i0();
+        refreshLayout.finishRefresh();
 
         if (!serviceCouponList.isSucc()){
             updateEmptyView();

@@ -20,7 +20,7 @@ import com.ch999.user.model.UnionCouponListBean;
 import com.example.ricky.loadinglayout.LoadingLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ca.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists union gift coupons. It uses the exchange code layout and can jump once to targetId.
@@ -52,7 +52,7 @@ public class MyUnionCouponFragment extends MyCouponListBaseFragment {
     @Override
     protected void setupViews() {
         // A pull to refresh repeats the request.
-        refreshLayout.D0(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         loadingLayout.prepare();
         layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
@@ -72,7 +72,7 @@ public class MyUnionCouponFragment extends MyCouponListBaseFragment {
         layoutManager.scrollToPositionWithOffset(position, 0);
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         refreshData();
     }
 
@@ -98,7 +98,7 @@ public class MyUnionCouponFragment extends MyCouponListBaseFragment {
     public void onUnionCouponLoaded(BaseObserverData<UnionCouponListBean> unionCouponList) {
 
         // Stops the refresh animation on success or failure.
-        refreshLayout.i0();
+        refreshLayout.finishRefresh();
 
         if (!unionCouponList.isSucc()){
             updateEmptyView();
