@@ -18,7 +18,7 @@ import com.ch999.user.R
 import com.ch999.user.presenter.OneKeyLoginPresenter
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 
-import o6.k_2
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface
 
 object OneKeyLoginUi {
 
@@ -29,7 +29,7 @@ object OneKeyLoginUi {
     const val AGREEMENT_ONEKEY_LOGIN = "AgreementOneKeyLogin"
 
     @JvmStatic
-    fun buildAuthUiConfig(context: Context,customViewListener: k_2): ShanYanUIConfig {
+    fun buildAuthUiConfig(context: Context,customViewListener: ShanYanCustomInterface): ShanYanUIConfig {
         val uiConfig = ShanYanUIConfig.Builder()
         // Dark mode selects the phone number and agreement text colors and the close icon below.
         val darkMode = ThemeUtils.isDarkMode(context)

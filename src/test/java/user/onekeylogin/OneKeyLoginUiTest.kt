@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.widget.TextView
 import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 import com.ch999.user.presenter.OneKeyLoginPresenter
-import o6.k_2
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class OneKeyLoginUiTest {
-    private val listener = k_2 { _, _ -> }
+    private val listener = ShanYanCustomInterface { _, _ -> }
 
     private fun build(): ShanYanUIConfig = OneKeyLoginUi.buildAuthUiConfig(RuntimeEnvironment.getApplication(), listener)
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o6.k_2;
+import com.chuanglan.shanyan_sdk.listener.ShanYanCustomInterface;
 
 /**
  * Stand-in for the ShanYan one-key login SDK's authorization page config (a vendor AAR, not
@@ -22,9 +22,9 @@ public class ShanYanUIConfig {
         public final View view;
         public final boolean finishOnClick;
         public final boolean overPrivacy;
-        public final k_2 listener;
+        public final ShanYanCustomInterface listener;
 
-        CustomView(View view, boolean finishOnClick, boolean overPrivacy, k_2 listener) {
+        CustomView(View view, boolean finishOnClick, boolean overPrivacy, ShanYanCustomInterface listener) {
             this.view = view;
             this.finishOnClick = finishOnClick;
             this.overPrivacy = overPrivacy;
@@ -106,7 +106,7 @@ public class ShanYanUIConfig {
         public Builder W3(int v) { return put("W3", v); }
         public Builder a4(int v) { return put("a4", v); }
 
-        public Builder P1(View view, boolean finishOnClick, boolean overPrivacy, k_2 listener) {
+        public Builder P1(View view, boolean finishOnClick, boolean overPrivacy, ShanYanCustomInterface listener) {
             customViews.add(new CustomView(view, finishOnClick, overPrivacy, listener));
             return this;
         }
