@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.View.LoadingDialog;
 import com.ch999.util.FullScreenUtils;
-import com.jude.swipbackhelper.c_2;
+import com.jude.swipbackhelper.SwipeBackHelper;
 import com.scorpio.baselib.http.HttpRequestManager;
 import com.scorpio.mylib.Tools.NetworkTools;
 
@@ -321,9 +321,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         cm1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 10, dm);
 
-        c_2.e(this);
+        SwipeBackHelper.onCreate(this);
         // 设置滑动返回
-        c_2.c(BaseActivity.this).k(true).p(0.5f).n(true).l(100).o(500);
+        SwipeBackHelper.getCurrentPage(BaseActivity.this).setSwipeBackEnable(true).setSwipeSensitivity(0.5f).setSwipeRelateEnable(true).setSwipeEdge(100).setSwipeRelateOffset(500);
 
         FullScreenUtils.setFullScreenColor(this, this.getResources().getColor(R.color.es_w), !isDarkMode());
     }
@@ -331,7 +331,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        c_2.g(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     @Override
@@ -340,7 +340,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             unregisterReceiver(mNetworkStateReceiver);
         }
         super.onDestroy();
-        c_2.f(this);
+        SwipeBackHelper.onDestroy(this);
 
         new HttpRequestManager().cancelRequests(this);
     }

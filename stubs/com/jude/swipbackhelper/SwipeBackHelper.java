@@ -13,28 +13,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the swipe-back helper library (not served by any registry), under the names its
- * callers use: e = on create, c = the page of an activity, g = on post create, f = on destroy.
+ * Stand-in for the swipe-back helper library (not served by any registry).
  * A drag from the left edge moves the page with the finger; released past the sensitivity share of
  * the width the activity finishes, otherwise the page slides back. The page below follows, offset.
  */
-public class c_2 {
+public class SwipeBackHelper {
 
     private static final List<Page> PAGES = new ArrayList<>();
 
-    public static void e(Activity activity) {
+    public static void onCreate(Activity activity) {
         PAGES.add(new Page(activity));
     }
 
-    public static Page c(Activity activity) {
+    public static Page getCurrentPage(Activity activity) {
         for (Page page : PAGES) {
             if (page.activity == activity) return page;
         }
         return null;
     }
 
-    public static void g(Activity activity) {
-        Page page = c(activity);
+    public static void onPostCreate(Activity activity) {
+        Page page = getCurrentPage(activity);
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         View content = decor.getChildAt(0);
         decor.removeView(content);
@@ -43,8 +42,8 @@ public class c_2 {
         decor.addView(page.layout);
     }
 
-    public static void f(Activity activity) {
-        PAGES.remove(c(activity));
+    public static void onDestroy(Activity activity) {
+        PAGES.remove(getCurrentPage(activity));
     }
 
     public static class Page {
@@ -61,31 +60,31 @@ public class c_2 {
         }
 
         /** swipe back enabled */
-        public Page k(boolean enable) {
+        public Page setSwipeBackEnable(boolean enable) {
             this.enable = enable;
             return this;
         }
 
         /** share of the width past which a release finishes the page */
-        public Page p(float sensitivity) {
+        public Page setSwipeSensitivity(float sensitivity) {
             this.sensitivity = sensitivity;
             return this;
         }
 
         /** the page below moves with this one */
-        public Page n(boolean relate) {
+        public Page setSwipeRelateEnable(boolean relate) {
             this.relate = relate;
             return this;
         }
 
         /** width of the left edge that starts a swipe, in px */
-        public Page l(int edge) {
+        public Page setSwipeEdge(int edge) {
             this.edge = edge;
             return this;
         }
 
         /** how far left the page below starts, in px */
-        public Page o(int offset) {
+        public Page setSwipeRelateOffset(int offset) {
             this.relateOffset = offset;
             return this;
         }
