@@ -13,9 +13,11 @@ import java.util.Map;
 /**
  * Stand-in for the ActivityRouter library (not served by any registry): a table of route formats
  * to activities. A url resolves by its host and path; its query parameters become extras, typed
- * as the route declares (int, boolean, else String), and the raw url is kept under {@link a0#a}.
+ * as the route declares (int, boolean, else String), and the raw url is kept under {@link #KEY_RAW_URL}.
  */
 public class Routers {
+    /** the extra that holds the raw url a page was opened with */
+    public static final String KEY_RAW_URL = "com.github.mzule.activityrouter.router.KeyRawUrl";
 
     private static final Map<String, Mapping> MAPPINGS = new HashMap<>();
 
@@ -55,7 +57,7 @@ public class Routers {
                 intent.putExtra(name, value);
             }
         }
-        intent.putExtra(a0.a, url);
+        intent.putExtra(KEY_RAW_URL, url);
         return intent;
     }
 

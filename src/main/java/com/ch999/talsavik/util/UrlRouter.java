@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.ch999.talsavik.TalsaVikApplication;
 import com.github.mzule.activityrouter.router.Routers;
-import com.github.mzule.activityrouter.router.b0_2;
+import com.github.mzule.activityrouter.router.RouterCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scorpio.baselib.http.HttpRequest;
@@ -148,7 +148,7 @@ public class UrlRouter {
                     // pathUrl is URL-encoded so its own query string and fragment survive being
                     // carried as an extra.
                     bundle.putString("pathUrl", URLEncoder.encode(newUrl));
-                    new AppRouter.Builder().url("Extras").extras(bundle).from(context).goWithCallback(new b0_2());
+                    new AppRouter.Builder().url("Extras").extras(bundle).from(context).goWithCallback(new RouterCallback());
                     // Clearing the current url after navigating keeps it from being reused for the
                     // next route. launchTemplateOrRoute does the same on both of its branches.
                     AppRouter.setCurrentUrl("");
@@ -374,9 +374,9 @@ public class UrlRouter {
         if (isConfig) {
             Logs.info("TemplatePpid", "独立配置接口: " + newUrl);
             bundle.putString("pathUrl", URLEncoder.encode(newUrl));
-            new AppRouter.Builder().url("Extras").extras(bundle).from(context).goWithCallback(new b0_2());
+            new AppRouter.Builder().url("Extras").extras(bundle).from(context).goWithCallback(new RouterCallback());
         } else {
-            new AppRouter.Builder().url(url).from(context).goWithCallback(new b0_2());
+            new AppRouter.Builder().url(url).from(context).goWithCallback(new RouterCallback());
         }
         AppRouter.setCurrentUrl("");
     }

@@ -8,7 +8,7 @@ import android.net.Uri
 import config.HostConfig
 import android.os.Bundle
 import com.github.mzule.activityrouter.router.Routers
-import com.github.mzule.activityrouter.router.b0_2
+import com.github.mzule.activityrouter.router.RouterCallback
 import com.ch999.talsavik.util.UrlRouter
 import pagemeta.ScreenPath
 import router.PageRoute
@@ -51,7 +51,7 @@ class Router {
         fun go() = goWithCallback(null)
 
         /** 打开路由对应的页面; 需登录而未登录时改开登录页 (见 [UrlRouter.redirectToLoginIfNeeded]); 路由未登记时回调 notFound 并返回 false */
-        fun goWithCallback(callback: b0_2?): Boolean {
+        fun goWithCallback(callback: RouterCallback?): Boolean {
             val from = context ?: return false
             val path = url ?: return false
             val full = if (path.contains("://")) path else SCHEME + path

@@ -2,7 +2,7 @@ package com.scorpio.mylib.Routers
 
 import android.os.Bundle
 import ch999.app.UI.MainActivity
-import com.github.mzule.activityrouter.router.b0_2
+import com.github.mzule.activityrouter.router.RouterCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +32,7 @@ class RouterTest {
     fun anUnknownRouteOpensNothingAndTellsTheCallback() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var notFound = false
-        val callback = object : b0_2() {
+        val callback = object : RouterCallback() {
             override fun notFound(context: android.content.Context, uri: android.net.Uri) {
                 notFound = true
             }

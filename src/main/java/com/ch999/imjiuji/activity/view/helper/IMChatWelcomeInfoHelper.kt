@@ -14,7 +14,7 @@ import com.ch999.imjiuji.realm.`object`.IMProductDataBean
 import com.ch999.imjiuji.utils.LastPageHelper
 import com.ch999.talsavik.util.ChatStatusUtils
 import com.ch999.talsavik.util.SessionUtils
-import com.github.mzule.activityrouter.router.a0
+import com.github.mzule.activityrouter.router.Routers
 import entrance.ChatEntranceParser
 import im.intent.ChatEntranceData
 import im.intent.Logger
@@ -42,10 +42,10 @@ class IMChatWelcomeInfoHelper(
             val intentBundle = activity.intent?.extras
             Logger.d("开始解析参数")
             if(intentBundle != null){
-                // The key a0.a is left out of the logged extras; every other extra is logged with
+                // The key Routers.KEY_RAW_URL is left out of the logged extras; every other extra is logged with
                 // its value.
                 for (key in intentBundle.keySet()) {
-                    if (key != a0.a)
+                    if (key != Routers.KEY_RAW_URL)
                         Logger.d("\t$key=${intentBundle.get(key)}")
                 }
             }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * Stand-in for the ActivityRouter library's routing callback, under the name its callers use:
+ * Stand-in for the ActivityRouter library's routing callback:
  * the plain callback, which does nothing when a url has no page or after a page opens.
  */
-public class b0_2 {
+public class RouterCallback {
     public void notFound(Context context, Uri uri) {
     }
 
