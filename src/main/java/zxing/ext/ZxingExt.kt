@@ -7,6 +7,6 @@ import android.graphics.Bitmap
  */
 fun String.encodeQr(): Bitmap? {
 
-    return cn.bingoogolapple.qrcode.core.a_2.e(this)
+    return cn.bingoogolapple.qrcode.core.QRCodeEncoder.syncEncodeQRCode(this)
 
 }

@@ -13,11 +13,11 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.Collections;
 
-public class a_2 {
+public class QRCodeEncoder {
     private static final int SIZE = 400;
 
     /** The QR code of the text, or null when zxing cannot encode it. */
-    public static Bitmap e(String content) {
+    public static Bitmap syncEncodeQRCode(String content) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, SIZE, SIZE,
                     Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
