@@ -7,8 +7,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
- * Stand-in for XFlowLayout: a flow layout whose children come from an adapter. The adapter keeps
- * the names its callers use: b_2, with a() the item count and b(position) the item's view.
+ * Stand-in for XFlowLayout: a flow layout whose children come from an adapter.
  */
 public class XFlowLayout extends FlexboxLayout {
     public XFlowLayout(Context context) {
@@ -21,16 +20,16 @@ public class XFlowLayout extends FlexboxLayout {
     }
 
     /** Replaces the children with the adapter's views. */
-    public void setAdapter(b_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) addView(adapter.b(i));
+        for (int i = 0; i < adapter.getCount(); i++) addView(adapter.getView(i));
     }
 
-    public abstract static class b_2 {
+    public abstract static class Adapter {
         /** The number of items. */
-        public abstract int a();
+        public abstract int getCount();
 
         /** The view of the item at a position. */
-        public abstract android.view.View b(int position);
+        public abstract android.view.View getView(int position);
     }
 }

@@ -107,12 +107,12 @@ class ExtraInfoProductLayout : LinearLayoutCompat {
         private val list: ArrayList<DetailStaticEntity.ServiceContentBean>,
         private val layout: ExtraInfoProductLayout
     ) :
-        XFlowLayout.b_2() {
-        override fun a(): Int {
+        XFlowLayout.Adapter() {
+        override fun getCount(): Int {
             return list.size
         }
 
-        override fun b(position: Int): View {
+        override fun getView(position: Int): View {
             val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Inflated without a parent, so the wrap-content params are set by hand before handing
             // the view to the flow layout.
