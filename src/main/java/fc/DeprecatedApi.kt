@@ -13,4 +13,4 @@ package fc
  * Binary retention keeps the marker in class files but hides it from runtime reflection.
  */
 @SinceKotlin("1.4")
-annotation class a_2
+annotation class DeprecatedApi
