@@ -6,7 +6,7 @@ data class IMIntentDataImpl(
     override val fromType: String,
     override val fromId: String,
     override var lastPagePath: String?,
-    override var orderData: OrderData2? = null,
+    override var orderData: OrderData? = null,
     override var productData: ProductData? = null
 ) : IntentData {
     /**

@@ -44,7 +44,7 @@ object IntentBundleHelper : IntentBundler {
         bundle?.getString(KEY_FROM_TYPE).orEmpty(),
         bundle?.getString(KEY_FROM_ID).orEmpty(),
         bundle?.getString(KEY_LAST_PAGE),
-        bundle?.int(KEY_ORDER_ID)?.let { OrderData2(it, bundle.getString(KEY_ORDER_TYPE)) },
+        bundle?.int(KEY_ORDER_ID)?.let { OrderData(it, bundle.getString(KEY_ORDER_TYPE)) },
         bundle?.int(KEY_PRODUCT_TYPE)?.let { ProductData(it) },
     )
 

@@ -6,14 +6,14 @@ interface IntentData {
     val fromType: String
     val fromId: String
     var lastPagePath: String?
-    var orderData: OrderData2?
+    var orderData: OrderData?
     var productData: ProductData?
 
     /** 没有指定场景 (默认入口: 显示欢迎) */
     val isDefaultScene: Boolean
 }
 
-data class OrderData2(val orderId: Int?, val orderType: String?)
+data class OrderData(val orderId: Int?, val orderType: String?)
 
 data class ProductData(val productType: Int?)
 

@@ -1,7 +1,7 @@
 package com.ch999.talsavik.util
 
 import android.os.Bundle
-import im.intent.OrderData2
+import im.intent.OrderData
 import im.intent.ProductData
 import im.intent.ProductType
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class ChatFileUtilsTest {
         PririlixTracker.putProductType(bundle, 3)
         PririlixTracker.putLastPagePath(bundle, "home")
         val data = PririlixTracker.getIntentData(bundle)
-        assertEquals(listOf(2, OrderData2(88001, "1"), ProductData(3), "home", false),
+        assertEquals(listOf(2, OrderData(88001, "1"), ProductData(3), "home", false),
             listOf(data.scene, data.orderData, data.productData, data.lastPagePath, data.isDefaultScene))
         PririlixTracker.clearExtras(bundle)
         assertTrue(bundle.isEmpty && PririlixTracker.getIntentData(bundle).isDefaultScene && PririlixTracker.getIntentData(null).isDefaultScene)
