@@ -27,7 +27,7 @@ import com.ch999.im.imui.model.IMWelcomeInfoBean
 import com.ch999.imjiuji.activity.model.repository.IMChatRepository
 import com.ch999.imjiuji.activity.view.helper.IMChatReportHelper
 import com.ch999.imjiuji.activity.view.helper.IMChatWelcomeInfoHelper
-import com.ch999.imjiuji.controller.PririLixBotMenuItemClickListener
+import com.ch999.imjiuji.controller.PririlixBotMenuItemClickListener
 import com.ch999.imjiuji.controller.PririlixIMAIMessageBinder
 import com.ch999.imjiuji.model.IMMyMessageHelper
 import com.ch999.imjiuji.realm.`object`.IMProductDataBean
@@ -59,7 +59,7 @@ class ImChatActivity : IMChatBaseActivity(), ChatParamProvider {
         }
     }
     private lateinit var inputPanel: CInputPanel
-    private val botListener by lazy { PririLixBotMenuItemClickListener(this, 0) }
+    private val botListener by lazy { PririlixBotMenuItemClickListener(this, 0) }
     lateinit var welcomeHelper: IMChatWelcomeInfoHelper
     /** IMChatService's read (10073) and recall (10077) marks: the list shows them at once. */
     private val marksChanged = Consumer<Any> { if ((it as? BusEvent)?.action in setOf(10073, 10077)) adapter.notifyDataSetChanged() }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * 机器人菜单项及问题项的点击处理
  */
-class PririLixBotMenuItemClickListener(
+class PririlixBotMenuItemClickListener(
     private val activity: ImChatActivity,
     private val groupId: Long
 ) : ChatActionHandler {

@@ -34,7 +34,7 @@ class PririlixBotMenuItemClickListenerTest {
     fun botActions123AndQuestionsPostTheirSceneAndAiAnswersSendTheirEvaluation() {
         val chat = openChat()
         waitFor { chat.getMessageList().isNotEmpty() }
-        val bot = PririLixBotMenuItemClickListener(chat, 0)
+        val bot = PririlixBotMenuItemClickListener(chat, 0)
 
         // 1 opens the route, 2 sends the text as the user's reply, 3 opens the local dialog; none is not handled
         assertTrue(bot.handleAction(action(1, "再问一个", "botOpen", "imChat?fromSearch=true")))
