@@ -118,14 +118,14 @@ class DependencyInitHelper(private val application: Application) {
          */
         override fun requestLocationPermission(activity: Activity, callBack: (Boolean) -> Unit) {
             PermissionRequester(activity)
-                .request(4099) { granted ->
+                .request(PermissionRequester.LOCATION) { granted ->
                     callBack(granted)
                 }
         }
 
         override fun requestStoragePermission(activity: Activity, callBack: (Boolean) -> Unit) {
             PermissionRequester(activity)
-                .request(4101) { granted ->
+                .request(PermissionRequester.STORAGE) { granted ->
                     if (!granted) {
                         // On denial this shows a message and returns without calling callBack, so
                         // callers never receive false from here.
@@ -140,7 +140,7 @@ class DependencyInitHelper(private val application: Application) {
             val images: ArrayList<String>?
             val videoUrl: String?
             // 类型 2 按视频打开，其余按图片打开
-            if (file.fileType == 2) {
+            if (file.fileType == FileInfo.TYPE_VIDEO) {
                 images = null
                 videoUrl = file.savedUri.toString()
             } else {
@@ -150,7 +150,7 @@ class DependencyInitHelper(private val application: Application) {
             ImageGalleryActivity.launch(
                 context,
                 images,
-                1,
+                ImageGalleryActivity.TYPE_SINGLE,
                 0,
                 videoUrl,
                 false,
@@ -163,7 +163,7 @@ class DependencyInitHelper(private val application: Application) {
             ImageGalleryActivity.launch(
                 context,
                 uris.mapTo(ArrayList()) { it.savedUri.toString() },
-                2,
+                ImageGalleryActivity.TYPE_LIST,
                 index,
                 null,
                 false,
@@ -214,11 +214,11 @@ class DependencyInitHelper(private val application: Application) {
         override fun requestPermissions(activity: Activity, permissions: Array<String>, callback: () -> Unit): Boolean {
             // 只按第一个权限选择请求码
             val code = when (permissions.firstOrNull() ?: return false) {
-                Manifest.permission.ACCESS_FINE_LOCATION -> 4099
-                Manifest.permission.ACCESS_COARSE_LOCATION -> 4099
-                Manifest.permission.CAMERA -> 4097
-                Manifest.permission.WRITE_EXTERNAL_STORAGE -> 4101
-                Manifest.permission.RECORD_AUDIO -> 4100
+                Manifest.permission.ACCESS_FINE_LOCATION -> PermissionRequester.LOCATION
+                Manifest.permission.ACCESS_COARSE_LOCATION -> PermissionRequester.LOCATION
+                Manifest.permission.CAMERA -> PermissionRequester.CAMERA
+                Manifest.permission.WRITE_EXTERNAL_STORAGE -> PermissionRequester.STORAGE
+                Manifest.permission.RECORD_AUDIO -> PermissionRequester.RECORD_AUDIO
                 else -> return false
             }
             // The callback runs whatever the grant result, so the caller has to check the

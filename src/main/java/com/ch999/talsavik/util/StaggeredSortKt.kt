@@ -35,7 +35,7 @@ fun SpanUtils.applyBadge(
     // This badge keeps the fixed 3f right margin, 5.5f horizontal and 3f vertical padding; the radius
     // argument is the corner radius (the last slot).
     this.setSpans(
-        RoundBackgroundSpan(Utils.getApp(), labelTextSize, 3f, 5.5f, 3f, -1, 0f, radius).apply {
+        RoundBackgroundSpan(Utils.getApp(), labelTextSize, 3f, 5.5f, 3f, android.graphics.Color.WHITE, 0f, radius).apply {
             setGradientColors(bgColor, bgColor)
             setTextColor(labelTextColor)
         }
@@ -60,7 +60,7 @@ fun SpanUtils.applyStyledBadge(
             marginRight,
             paddingHorizontal,
             paddingVertical,
-            -1,
+            android.graphics.Color.WHITE,
             0f,
             radius
         ).apply {

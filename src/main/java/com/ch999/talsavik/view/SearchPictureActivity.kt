@@ -22,7 +22,7 @@ class SearchPictureActivity : TalsaVikActivity() {
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             addView(label)
-            addView(picture, LinearLayout.LayoutParams(-1, -1))
+            addView(picture, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         })
         position = intent.getBundleExtra("bundle")?.getInt("COMMENT_POSITION") ?: 0
         setUp()
