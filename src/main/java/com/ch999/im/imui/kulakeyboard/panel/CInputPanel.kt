@@ -298,7 +298,6 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
     }
 
     override fun getPanelHeight(): Int {
-        "->getInput:${DisplayUtil.getInputHeight(context)}"
         return DisplayUtil.getInputHeight(context)
     }
 
@@ -363,8 +362,6 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
         // NONE.
         isActive = true
 
-        "isActive = $isActive"
-
         // Both heights come from the current panelType, so fromY always equals toY here; only the
         // scroll-based offset differs between the two translation values.
         val fromHeight = heightOf(panelType)
@@ -372,13 +369,11 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
 
         // An offset is produced only when scrollHeight is at most the panel height. Example:
         // height 300, scrollHeight 120 gives -180; scrollHeight 400 gives 0.
-        val scrollfromTo = fromHeight?.let { calcTranslationByScroll(it, scrollHeight) } ?: 0f
-        val scrollfromTo2 = toHeight?.let { calcTranslationByHeight(it) } ?: 0f
+        val listFromY = fromHeight?.let { calcTranslationByScroll(it, scrollHeight) } ?: 0f
+        val listToY = toHeight?.let { calcTranslationByHeight(it) } ?: 0f
 
         val fromY = fromHeight?.let { -it.toFloat() } ?: 0f
         val toY = toHeight?.let { -it.toFloat() } ?: 0f
-
-        "$panelType-$lastPanelType-$fromY-$toY-$scrollfromTo-$scrollfromTo2"
 
         // 触发动画
         layoutAnimatorListener?.invoke(
@@ -386,8 +381,8 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
             lastPanelType,
             fromY,
             toY,
-            scrollfromTo,
-            scrollfromTo2
+            listFromY,
+            listToY
         )
     }
 
@@ -420,9 +415,9 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
      * Re-animates, then stores the new keyboard height; handleAnimator reads the old stored
      * height as the starting point.
      */
-    fun setInputHeight(i: Int) {
+    fun setInputHeight(height: Int) {
         handleAnimator(PanelType.INPUT_MOTHOD)
-        lastInputHeight = i
+        lastInputHeight = height
     }
 
     private fun handleAnimator(
@@ -443,13 +438,13 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
             heightOf(lastPanelType)
         val toHeight = heightOf(panelType)
 
-        val list2fromTo1 = fromHeight?.let { calcTranslationByHeight(it) } ?: 0f
-        val list2fromTo2 = toHeight?.let { calcTranslationByHeight(it) } ?: 0f
+        val listFromY = fromHeight?.let { calcTranslationByHeight(it) } ?: 0f
+        val listToY = toHeight?.let { calcTranslationByHeight(it) } ?: 0f
 
         val fromY = fromHeight?.let { -it.toFloat() } ?: 0f
         val toY = toHeight?.let { -it.toFloat() } ?: 0f
 
-        "$lastPanelType->$panelType: $fromY->$toY, $list2fromTo1->$list2fromTo2".also { Logger.log(it) }
+        Logger.log("$lastPanelType->$panelType: $fromY->$toY, $listFromY->$listToY")
 
         // 触发动画
         layoutAnimatorListener?.invoke(
@@ -457,8 +452,8 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
             lastPanelType,
             fromY,
             toY,
-            list2fromTo1,
-            list2fromTo2
+            listFromY,
+            listToY
         )
 
         // lastPanelType is updated only after the listener has run, so the listener sees the
