@@ -135,22 +135,21 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         }
         paint.setStrokeWidth(strokeWidth);
         paint.setTextSize(textSize);
-        float mPaddingHorizontal1 =x+ strokeWidth/2;
-        float mPaddingVertical1 =textCenterVerticalBaselineY + (paint.getFontMetrics().descent - paint.getFontMetrics().ascent) / 2;
+        float boxLeft =x+ strokeWidth/2;
+        float boxBottom =textCenterVerticalBaselineY + (paint.getFontMetrics().descent - paint.getFontMetrics().ascent) / 2;
 
         // Box top and bottom are clamped to the line's top and bottom, inset by half the stroke so
         // the stroke is not clipped.
-        float mPaddingVertical2=Math.max(textCenterVerticalBaselineY - (paint.getFontMetrics().descent - paint.getFontMetrics().ascent) / 2-paddingVertical,top+ strokeWidth/2);
-        mPaddingVertical1=Math.min(mPaddingVertical1+paddingVertical,bottom-strokeWidth/2);
+        float boxTop=Math.max(textCenterVerticalBaselineY - (paint.getFontMetrics().descent - paint.getFontMetrics().ascent) / 2-paddingVertical,top+ strokeWidth/2);
+        boxBottom=Math.min(boxBottom+paddingVertical,bottom-strokeWidth/2);
 
-        float mPaddingVertical3=mPaddingVertical1;
         // Right edge = x + text width + two paddings + two stroke widths, matching getSize minus
         // the right margin.
-        float mPaddingHorizontal2=x+ paint.measureText(text, start, end) + paddingHorizontal * 2+strokeWidth*2;
-        bounds.set(mPaddingHorizontal1,mPaddingVertical2,mPaddingHorizontal2, mPaddingVertical3);
+        float boxRight=x+ paint.measureText(text, start, end) + paddingHorizontal * 2+strokeWidth*2;
+        bounds.set(boxLeft,boxTop,boxRight, boxBottom);
         //当颜色均为非0设置渐变色
         if (gradientStartColor != 0 && gradientEndColor != 0) {
-            Shader mShader =new LinearGradient(x, 0, x + paint.measureText(text, start, end) + paddingHorizontal * 2+strokeWidth*2, mPaddingVertical3,
+            Shader mShader =new LinearGradient(x, 0, x + paint.measureText(text, start, end) + paddingHorizontal * 2+strokeWidth*2, boxBottom,
                     gradientStartColor,gradientEndColor, Shader.TileMode.MIRROR);
             paint.setShader(mShader);
             paint.setStyle(Paint.Style.FILL);
