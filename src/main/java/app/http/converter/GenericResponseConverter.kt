@@ -76,7 +76,7 @@ class GenericResponseConverter<Response : GenericResponse<*>>(
             }
             throw e
         }
-        val result: T = if (typeIsExactlyGenericResponse) {
+        return if (typeIsExactlyGenericResponse) {
             response as T
         } else {
             val data = response.getData()
@@ -88,6 +88,5 @@ class GenericResponseConverter<Response : GenericResponse<*>>(
                 }
             }) as T
         }
-        return result
     }
 }

@@ -73,20 +73,20 @@ class PririlixBotMenuItemClickListener(
             EBRebot(item.id, item.text, 4)
         rebot.productOrderType = item.productOrderType
         rebot.cityId = BaseInfo.getInstance(activity).info.cityId
-        rebot.ppid = (item.ppid)
-        rebot.layer = (item.layer)
-        rebot.messageScene = (item.messageScene)
-        rebot.messageType = (item.messageType)
-        rebot.dataId = (item.dataId)
+        rebot.ppid = item.ppid
+        rebot.layer = item.layer
+        rebot.messageScene = item.messageScene
+        rebot.messageType = item.messageType
+        rebot.dataId = item.dataId
         return rebot
     }
 
     private fun createRebotFromQuestion(item: IMWelcomeInfoBean.QuestionsBean.QuestionItemsBean): EBRebot {
         val rebot =
             EBRebot(item.questionId, item.content, 2)
-        rebot.layer = (item.layer)
-        rebot.messageScene = (item.messageScene)
-        rebot.messageType = (item.messageType)
+        rebot.layer = item.layer
+        rebot.messageScene = item.messageScene
+        rebot.messageType = item.messageType
         return rebot
     }
 
