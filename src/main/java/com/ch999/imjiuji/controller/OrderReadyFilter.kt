@@ -5,7 +5,7 @@ import com.beetle.bauhinia.db.message.EBOrderReadySend
 import com.beetle.bauhinia.db.message.Text
 
 internal class OrderReadyFilter(private val item: EBOrderReadySend) :
-    kotlin.jvm.functions.Function1<IMessage, Boolean> {
+    (IMessage) -> Boolean {
     override fun invoke(m: IMessage): Boolean {
         // Checked first so parserExtras runs only on text messages with extras.
         return Text.checkIsTextAndExtraNotNull(m)
