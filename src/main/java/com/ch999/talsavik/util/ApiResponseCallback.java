@@ -45,8 +45,6 @@ public abstract class ApiResponseCallback<T> extends GenericsCallback<T> {
             int code = wrapper.getIntValue("code");
             setRequestCode(code);
 
-            String data = wrapper.getString("data");
-
             String msg = TextUtils.isEmpty(wrapper.getString("userMsg"))?wrapper.getString("msg"):wrapper.getString("userMsg");
 
             //1000 重新登录，1003 需要做安全验证

@@ -11,7 +11,7 @@ object UserInfoStore {
     @JvmStatic
     fun getUserInfo(context: Context): BaseUserInfoData? {
         // A missing entry or one of another type yields null.
-        return context.run { ObjectCache.get(context).getObject(BASE_USER_INFO_KEY) as? BaseUserInfoData }
+        return ObjectCache.get(context).getObject(BASE_USER_INFO_KEY) as? BaseUserInfoData
     }
 
     @JvmStatic
