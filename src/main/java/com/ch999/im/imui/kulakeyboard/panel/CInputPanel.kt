@@ -83,7 +83,7 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
 
     private fun setupListeners() {
         // 表情按钮点击
-        binding.btnExpression.setOnClickListener { onVoiceToggleClick(it) }
+        binding.btnExpression.setOnClickListener { onExpressionClick(it) }
 
         // 更多按钮点击
         binding.btnMultimedia.setOnClickListener { onMoreClick(it) }
@@ -117,7 +117,7 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
      * Acts as a toggle: if the emoji panel was the last panel it returns to the keyboard,
      * otherwise it opens the emoji panel; either way it tells the listener which panel it chose.
      */
-    private fun onVoiceToggleClick(view: View) {
+    private fun onExpressionClick(view: View) {
         binding.btnVoice.visibility = View.GONE
         binding.llInput.visibility = View.VISIBLE
         binding.btnVoiceOrText.setImageResource(R.drawable.message_button_bottom_audio_selector)
@@ -198,8 +198,8 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
      * true selects the BLANK panel, used while recording starts; false returns to the voice panel
      * once recording ends. Both paths hide the soft input first.
      */
-    fun setInputMode(isInputMode: Boolean) {
-        if (isInputMode) {
+    fun setRecording(isRecording: Boolean) {
+        if (isRecording) {
             KeyboardUtils.loseFocus(binding.etChat)
             KeyboardUtils.hideSoftInput(context, binding.etChat)
             handleAnimator(PanelType.BLANK)
@@ -290,11 +290,11 @@ class CInputPanel : LinearLayout, IInputPanel, IMRecordVoiceButton.RecordListene
     }
 
     override fun onRecordStart() {
-        setInputMode(true)
+        setRecording(true)
     }
 
     override fun onRecordEnd() {
-        setInputMode(false)
+        setRecording(false)
     }
 
     override fun getPanelHeight(): Int {
