@@ -65,7 +65,7 @@ public class IMChatService extends Service {
             }
 
             @Override
-            public void onSucc(@NotNull Object data, @Nullable String response, @Nullable String extra, int id) {
+            public void onSucc(@NotNull Object data, @Nullable String response, @Nullable String msg, int id) {
                 com.scorpio.mylib.Tools.Logs.debug(tag + "getStaffRecalledMsgSucc:" + response);
                 RecalledMsgIds recalledMsgIds = (RecalledMsgIds)data;
                 List<String> recalledMessageIds = new ArrayList<>();
@@ -104,7 +104,7 @@ public class IMChatService extends Service {
             }
 
             @Override
-            public void onSucc(@NotNull Object data, @Nullable String response, @Nullable String extra, int id) {
+            public void onSucc(@NotNull Object data, @Nullable String response, @Nullable String msg, int id) {
                 com.scorpio.mylib.Tools.Logs.debug(tag + "getStaffUnreadMsgSucc:" + response);
                 List<UnReadMsgIds> unreadMsgIds = (List<UnReadMsgIds>) data;
                 List<String> unreadMessageIds = new ArrayList<>();
@@ -144,7 +144,7 @@ public class IMChatService extends Service {
             }
 
             @Override
-            public void onSucc(@NotNull Object data, @Nullable String response, @Nullable String extra, int id) {
+            public void onSucc(@NotNull Object data, @Nullable String response, @Nullable String msg, int id) {
                 com.scorpio.mylib.Tools.Logs.debug(tag + "getStaffNewMsgSucc:" + response);
                 List<UnReadReceiveMsgIds> unreadOfflineMsgList = (List<UnReadReceiveMsgIds>)data;
                 // The map is used only as a set of UUIDs for constant-time lookup below.

@@ -203,7 +203,7 @@ public class UrlRouter {
                 .writeTimeout(350L)
                 .execute(new ResultCallback<Boolean>(context) {
                     @Override
-                    public void onSucc(Boolean res, @Nullable String msg, @Nullable String data, int total) {
+                    public void onSucc(Boolean res, @Nullable String msg, @Nullable String extra, int id) {
                         // res is passed through as returned. launchTemplateOrRoute unboxes it, so
                         // a null result there would throw.
                         callback.call(res);
@@ -235,7 +235,7 @@ public class UrlRouter {
 
     public static boolean routeUrl(Context context, String url) {
         boolean processed = true;
-        boolean shouldFinish = false;
+        boolean clearCurrentUrl = false;
         String fullPath = SessionUtils.getUrlPath(url);
         // The bare site root, in either https or pririlix form, opens the main screen. The index,
         // tabs and tabKey params are checked in that order, and only the first one present
@@ -352,7 +352,7 @@ public class UrlRouter {
                 context.startActivity(intent);
                 // Only the download-app branch clears the current url after handling, since the
                 // link is handed to an external viewer.
-                shouldFinish = true;
+                clearCurrentUrl = true;
             } else {
                 // Any url that no rule above matches falls through to the product template check.
                 // An unrecognized url is therefore reported as handled only if that check takes
@@ -363,7 +363,7 @@ public class UrlRouter {
         // processed can be false only from the limited-mode checks, the secondhand member link, a
         // news link named by no number or routeProductDetail.
         if (processed) {
-            if (shouldFinish) {
+            if (clearCurrentUrl) {
                 AppRouter.setCurrentUrl("");
             }
         }
