@@ -35,12 +35,12 @@ class IMChatReportHelper constructor(paramProvider: ChatParamProvider) : IMChatB
      */
     fun reportProduct(data: ProductReportData?) {
         // A null report is skipped without logging or a network call.
-        val d = data ?: return
-        Logger.log("上报咨询商品 fromType=${d.fromType}, fromId=${d.fromId}")
+        data ?: return
+        Logger.log("上报咨询商品 fromType=${data.fromType}, fromId=${data.fromId}")
         // Runs in the activity's lifecycle scope, so the report is dropped if the page closes
         // first.
         lifecycleScope.launch {
-            getRepository().uploadEntrance(d.fromType, d.fromId)
+            getRepository().uploadEntrance(data.fromType, data.fromId)
         }
     }
 }
