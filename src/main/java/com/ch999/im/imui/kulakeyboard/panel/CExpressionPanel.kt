@@ -96,8 +96,8 @@ internal class CExpressionPanel @JvmOverloads constructor(
         // Tool items are added for every page set on each call and never cleared, so calling this
         // twice adds duplicate tool items.
         adapter?.getPageSetEntities()?.apply {
-            forEach { i ->
-                binding.emoticonsToolBarView.addToolItem(i)
+            forEach { entity ->
+                binding.emoticonsToolBarView.addToolItem(entity)
             }
         }
         binding.emoticonsFuncView.setAdapter(adapter)
