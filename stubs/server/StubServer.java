@@ -53,7 +53,7 @@ public final class StubServer {
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             url = "http://127.0.0.1:" + server.getAddress().getPort();
-            System.setProperty("pririlix.api.host", url);
+            System.setProperty(env.ApiHost.SETTING, url);
         }
         return url;
     }
