@@ -22,9 +22,7 @@ import com.ch999.talsavik.view.RoundedDrawable
  */
 class AdvLeadView : ConstraintLayout, Runnable {
 
-    private lateinit var _viewBinding:LayoutAdvertiseBinding
-    private val viewBinding:LayoutAdvertiseBinding
-        get() = _viewBinding
+    private lateinit var viewBinding:LayoutAdvertiseBinding
 
 
     /**
@@ -32,7 +30,7 @@ class AdvLeadView : ConstraintLayout, Runnable {
      * for inflation.
      */
     init {
-        _viewBinding = LayoutAdvertiseBinding.inflate(LayoutInflater.from(context),
+        viewBinding = LayoutAdvertiseBinding.inflate(LayoutInflater.from(context),
             this, true)
 
         val bgDrawable = RoundedDrawable()
