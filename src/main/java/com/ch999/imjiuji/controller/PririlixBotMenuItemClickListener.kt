@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 /**
  * 机器人菜单项及问题项的点击处理
  */
-class PririLixBotMenuItemClickListener(
+class PririlixBotMenuItemClickListener(
     private val activity: ImChatActivity,
     private val groupId: Long
 ) : ChatActionHandler {
@@ -73,20 +73,20 @@ class PririLixBotMenuItemClickListener(
             EBRebot(item.id, item.text, 4)
         rebot.productOrderType = item.productOrderType
         rebot.cityId = BaseInfo.getInstance(activity).info.cityId
-        rebot.ppid = (item.ppid)
-        rebot.layer = (item.layer)
-        rebot.messageScene = (item.messageScene)
-        rebot.messageType = (item.messageType)
-        rebot.dataId = (item.dataId)
+        rebot.ppid = item.ppid
+        rebot.layer = item.layer
+        rebot.messageScene = item.messageScene
+        rebot.messageType = item.messageType
+        rebot.dataId = item.dataId
         return rebot
     }
 
     private fun createRebotFromQuestion(item: IMWelcomeInfoBean.QuestionsBean.QuestionItemsBean): EBRebot {
         val rebot =
             EBRebot(item.questionId, item.content, 2)
-        rebot.layer = (item.layer)
-        rebot.messageScene = (item.messageScene)
-        rebot.messageType = (item.messageType)
+        rebot.layer = item.layer
+        rebot.messageScene = item.messageScene
+        rebot.messageType = item.messageType
         return rebot
     }
 

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.ch999.talsavik.TalsaVikApplication;
 import com.github.mzule.activityrouter.router.Routers;
-import com.github.mzule.activityrouter.router.b0_2;
+import com.github.mzule.activityrouter.router.RouterCallback;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scorpio.baselib.http.HttpRequest;
@@ -148,7 +148,7 @@ public class UrlRouter {
                     // pathUrl is URL-encoded so its own query string and fragment survive being
                     // carried as an extra.
                     bundle.putString("pathUrl", URLEncoder.encode(newUrl));
-                    new AppRouter.Builder().url("Extras").extras(bundle).from(context).goWithCallback(new b0_2());
+                    new AppRouter.Builder().url("Extras").extras(bundle).from(context).goWithCallback(new RouterCallback());
                     // Clearing the current url after navigating keeps it from being reused for the
                     // next route. launchTemplateOrRoute does the same on both of its branches.
                     AppRouter.setCurrentUrl("");
@@ -203,7 +203,7 @@ public class UrlRouter {
                 .writeTimeout(350L)
                 .execute(new ResultCallback<Boolean>(context) {
                     @Override
-                    public void onSucc(Boolean res, @Nullable String msg, @Nullable String data, int total) {
+                    public void onSucc(Boolean res, @Nullable String msg, @Nullable String extra, int id) {
                         // res is passed through as returned. launchTemplateOrRoute unboxes it, so
                         // a null result there would throw.
                         callback.call(res);
@@ -235,7 +235,7 @@ public class UrlRouter {
 
     public static boolean routeUrl(Context context, String url) {
         boolean processed = true;
-        boolean shouldFinish = false;
+        boolean clearCurrentUrl = false;
         String fullPath = SessionUtils.getUrlPath(url);
         // The bare site root, in either https or pririlix form, opens the main screen. The index,
         // tabs and tabKey params are checked in that order, and only the first one present
@@ -352,7 +352,7 @@ public class UrlRouter {
                 context.startActivity(intent);
                 // Only the download-app branch clears the current url after handling, since the
                 // link is handed to an external viewer.
-                shouldFinish = true;
+                clearCurrentUrl = true;
             } else {
                 // Any url that no rule above matches falls through to the product template check.
                 // An unrecognized url is therefore reported as handled only if that check takes
@@ -363,7 +363,7 @@ public class UrlRouter {
         // processed can be false only from the limited-mode checks, the secondhand member link, a
         // news link named by no number or routeProductDetail.
         if (processed) {
-            if (shouldFinish) {
+            if (clearCurrentUrl) {
                 AppRouter.setCurrentUrl("");
             }
         }
@@ -374,9 +374,9 @@ public class UrlRouter {
         if (isConfig) {
             Logs.info("TemplatePpid", "独立配置接口: " + newUrl);
             bundle.putString("pathUrl", URLEncoder.encode(newUrl));
-            new AppRouter.Builder().url("Extras").extras(bundle).from(context).goWithCallback(new b0_2());
+            new AppRouter.Builder().url("Extras").extras(bundle).from(context).goWithCallback(new RouterCallback());
         } else {
-            new AppRouter.Builder().url(url).from(context).goWithCallback(new b0_2());
+            new AppRouter.Builder().url(url).from(context).goWithCallback(new RouterCallback());
         }
         AppRouter.setCurrentUrl("");
     }
