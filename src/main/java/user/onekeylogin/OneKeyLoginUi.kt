@@ -46,7 +46,7 @@ object OneKeyLoginUi {
             .X1(ColorDrawable(statusBarColor))
             .b4(statusBarColor)
             .S2(-16250872)
-            .P2(
+            .setNavReturnImage(
                 ContextCompat.getDrawable(
                     context,
                     if (darkMode) R.mipmap.icon_close_white else R.mipmap.im_icon_voice_close_black
@@ -56,62 +56,62 @@ object OneKeyLoginUi {
             .N2(20)
             .J2(20)
             .L2(20)
-            .b2(false) // 隐藏logo
+            .setLogoHidden(false) // 隐藏logo
             .N3(true) // 手机号码
-            .C2(context.resources.getDrawable(R.drawable.ic_cmcc_login))
+            .setLogoImage(context.resources.getDrawable(R.drawable.ic_cmcc_login))
             .G2(80)
             .A2(80)
             .F2(80)
-            .B2(true) // 设置号码为粗体样式
-            .a3(
+            .setNumberBold(true) // 设置号码为粗体样式
+            .setNumberColor(
                 if (darkMode) 0xFFEBEBEC.toInt() else 0xFF333333.toInt()
             )
             .X2(120)
             .W2(32)
             .b3(26)
-            .v2("本机号码一键登录") // 登录按钮文字
-            .x2(Color.WHITE)
-            .r2(context.resources.getDrawable(R.drawable.bg_quick_login_btn_mobile))//可以使用渐变图片
-            .u2(267)
-            .y2(16)
-            .z2(343)
-            .q2(40)  //height
-            .C3(false) // 授权页登录框登录按钮在底部时，是否显示切换账号按钮
+            .setLoginButtonText("本机号码一键登录") // 登录按钮文字
+            .setLoginButtonTextColor(Color.WHITE)
+            .setLoginButtonBackground(context.resources.getDrawable(R.drawable.bg_quick_login_btn_mobile))//可以使用渐变图片
+            .setLoginButtonOffsetY(267)
+            .setLoginButtonTextSize(16)
+            .setLoginButtonWidth(343)
+            .setLoginButtonHeight(40)  //height
+            .setSwitchAccountShown(false) // 授权页登录框登录按钮在底部时，是否显示切换账号按钮
 
-            .U1(
+            .setFirstAgreement(
                 OneKeyLoginTexts.getAgreementName(context),
                 OneKeyLoginTexts.getAgreementUrl()
             ) // 左侧是隐私政策名称,中间范围是隐私政策链接
-            .W1("隐私政策", "https://m.store.example" + StringUtils.getString(R.string.manualPrivacy))
-            .T1(
+            .setSecondAgreement("隐私政策", "https://m.store.example" + StringUtils.getString(R.string.manualPrivacy))
+            .setPrivacyTextColors(
                 if (darkMode) 0xFF9A9A9B.toInt() else 
                     0xFF666666.toInt()
                 , 0xFFF21C1C.toInt()
             )
-            .I3(12) // 隐私政策字号
-            .z3(32) // y
-            .y3(true) // 显示隐私栏
+            .setPrivacyTextSize(12) // 隐私政策字号
+            .setPrivacyOffsetY(32) // y
+            .setPrivacyShown(true) // 显示隐私栏
             .h2(14, 14)
             .h4(0, 8)
             .f2(0, 0, 2, 0)
-            .e2(false) // 设置多条隐私协议名称是否居中显示
+            .setPrivacyNamesCentered(false) // 设置多条隐私协议名称是否居中显示
 
-            .e4(context.resources.getDrawable(R.mipmap.check_false)) // 勾选框状态图片
-            .i2(context.resources.getDrawable(R.mipmap.check_true)) // 勾选框状态图
+            .setUncheckedImage(context.resources.getDrawable(R.mipmap.check_false)) // 勾选框状态图片
+            .setCheckedImage(context.resources.getDrawable(R.mipmap.check_true)) // 勾选框状态图
 
-            .F3("查看并同意", "以及", "和", "", "")
+            .setPrivacyText("查看并同意", "以及", "和", "", "")
             .A3(209)
             .Z3(-7105639)
             .X3(146 + 10)
-            .W3(32) // 左边缘与屏幕左边缘的间距
-            .a4(12) // 右边缘与屏幕右边缘的间距
+            .setPrivacyLeftMargin(32) // 左边缘与屏幕左边缘的间距
+            .setPrivacyRightMargin(12) // 右边缘与屏幕右边缘的间距
 
             // 配置授权页其他方式登录按钮
-            .P1(createOtherLoginButton(context), true, false, customViewListener)
+            .addCustomView(createOtherLoginButton(context), true, false, customViewListener)
             // 配置授权页免密登录
-            .P1(createFreeLoginView(context), true, false, customViewListener)
+            .addCustomView(createFreeLoginView(context), true, false, customViewListener)
             //配置授权页手机号码
-            .P1(createPhoneNumberView(context), false, false, customViewListener)
+            .addCustomView(createPhoneNumberView(context), false, false, customViewListener)
 
         // Each call returns a fresh config, so changes in theme or texts show up on the next call.
         return uiConfig.build()

@@ -21,11 +21,11 @@ class OneKeyLoginUiTest {
 
     /** Privacy row and the three custom views, the same in both themes; returns their text colour. */
     private fun checkCommon(config: ShanYanUIConfig): Int {
-        assertEquals("本机号码一键登录", config.get("v2"))
-        assertEquals(true, config.get("y3"))
-        assertEquals(listOf("《中国移动认证服务条款》", OneKeyLoginTexts.getAgreementUrl()), config.get("U1"))
-        assertEquals(listOf("隐私政策", "https://m.store.example/doc/privacy"), config.get("W1"))
-        assertEquals(listOf("查看并同意", "以及", "和", "", ""), config.get("F3"))
+        assertEquals("本机号码一键登录", config.get("setLoginButtonText"))
+        assertEquals(true, config.get("setPrivacyShown"))
+        assertEquals(listOf("《中国移动认证服务条款》", OneKeyLoginTexts.getAgreementUrl()), config.get("setFirstAgreement"))
+        assertEquals(listOf("隐私政策", "https://m.store.example/doc/privacy"), config.get("setSecondAgreement"))
+        assertEquals(listOf("查看并同意", "以及", "和", "", ""), config.get("setPrivacyText"))
         val views = config.customViews
         assertEquals(listOf("其他方式登录", "免密登录", "欢迎登录"), views.map { (it.view as TextView).text.toString() })
         assertEquals(listOf(true, true, false), views.map { it.finishOnClick })
@@ -40,8 +40,8 @@ class OneKeyLoginUiTest {
         assertEquals(false, config.get("n2"))
         assertEquals(Color.WHITE, config.get("I2"))
         assertEquals(Color.WHITE, config.get("b4"))
-        assertEquals(0xFF333333.toInt(), config.get("a3"))
-        assertEquals(listOf(0xFF666666.toInt(), 0xFFF21C1C.toInt()), config.get("T1"))
+        assertEquals(0xFF333333.toInt(), config.get("setNumberColor"))
+        assertEquals(listOf(0xFF666666.toInt(), 0xFFF21C1C.toInt()), config.get("setPrivacyTextColors"))
         assertEquals(Color.rgb(51, 51, 51), checkCommon(config))
     }
 
@@ -52,8 +52,8 @@ class OneKeyLoginUiTest {
         assertEquals(true, config.get("n2"))
         assertEquals(0xFF1C1C1E.toInt(), config.get("I2"))
         assertEquals(0xFF1C1C1E.toInt(), config.get("b4"))
-        assertEquals(0xFFEBEBEC.toInt(), config.get("a3"))
-        assertEquals(listOf(0xFF9A9A9B.toInt(), 0xFFF21C1C.toInt()), config.get("T1"))
+        assertEquals(0xFFEBEBEC.toInt(), config.get("setNumberColor"))
+        assertEquals(listOf(0xFF9A9A9B.toInt(), 0xFFF21C1C.toInt()), config.get("setPrivacyTextColors"))
         assertEquals(Color.rgb(230, 230, 230), checkCommon(config))
     }
 }
